@@ -1,0 +1,22 @@
+package kotlin.text
+
+import java.io.IOException
+import unnamed.ElementTransform
+
+/**
+ * Appends [item] to [dest], through [transform] when one is given, else as its own text.
+ */
+internal object R0 {
+    @JvmStatic
+    @Throws(IOException::class)
+    fun <T> appendElement(dest: Appendable, item: T, transform: ElementTransform<in T, out CharSequence>?) {
+            if (transform != null)
+                dest.append(transform.invoke(item))
+            else if (item == null || item is CharSequence )
+                dest.append(item as CharSequence?)
+            else if (item is Char)
+                dest.append(item)
+            else
+                dest.append(item.toString())
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+public class AdInfoUtil {
+
+	public static String getInfoString(Context context) {
+		UrlProvider inst = UrlProvider.getInstance(context);
+		String info = inst.toString();
+		return info;
+	}
+	
+}

@@ -1,0 +1,285 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.mbridge.msdk.foundation.download.StringFog;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public final class AdRequestConfig {
+    private Context context;
+    private AdDisplayOptions loader;
+    private String unitId;
+    private AdCallback callback;
+    private Activity activity;
+
+    private int poolSize;
+    private int interval;
+    private Set<AdState> targets;
+    private Set<AdState> blockedTargets;
+    private int retryCount;
+    private int adCount;
+    private long timeoutSeconds;
+    private int priority;
+    private String scene;
+    private int cacheDuration = 4 * 60 * 60 * 1000;
+    private int flags = 0;
+
+
+    public AdRequestConfig(ConfigLoader loader) {
+
+        this.context = loader.getContext();
+
+
+
+    }
+
+    public final AdRequestConfig asBuilder() {
+        return this;
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    public final AdRequestConfig setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public final AdDisplayOptions getLoader() {
+        return loader;
+    }
+
+    public final AdRequestConfig setLoader(AdDisplayOptions loader) {
+        this.loader = loader;
+
+        return this;
+    }
+
+    public final String getUnitId() {
+        return unitId;
+    }
+
+    public final AdRequestConfig setUnitId(String unitId) {
+        this.unitId = unitId;
+        return this;
+    }
+
+    public final AdCallback getCallback() {
+        return callback;
+    }
+
+    public final AdRequestConfig setCallback(AdCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public final Activity getActivity() {
+        return activity;
+    }
+
+    public final AdRequestConfig setActivity(Activity val) {
+        this.activity = val;
+        return this;
+    }
+
+    public final int getPoolSize() {
+        return Math.max(poolSize, 1);
+    }
+
+    public final AdRequestConfig setPoolSize(int val) {
+        poolSize = val;
+        return this;
+    }
+
+    public final int getInterval() {
+        return interval;
+    }
+
+    public final AdRequestConfig setInterval(int val) {
+        interval = val;
+        return this;
+    }
+
+    public final Set<AdState> getTargets() {
+        return targets;
+    }
+
+    public final AdRequestConfig setTargets(Set<AdState> val) {
+        if (val == null || val.size() <= 0)
+            return this;
+        if (targets == null)
+            targets = new HashSet<>();
+        targets.addAll(val);
+        return this;
+    }
+
+    public final Set<AdState> getBlockedTargets() {
+        return blockedTargets;
+    }
+
+    public final AdRequestConfig setBlockedTargets(Set<AdState> val) {
+        if (val == null || val.size() <= 0)
+            return this;
+        if (blockedTargets == null)
+            blockedTargets = new HashSet<>();
+        blockedTargets.addAll(val);
+        return this;
+    }
+
+    public final int getRetryCount() {
+        return retryCount;
+    }
+
+    public final AdRequestConfig setRetryCount(int val) {
+        retryCount = val;
+        return this;
+    }
+
+    public final int getAdCount() {
+        return adCount;
+    }
+
+    public final AdRequestConfig setAdCount(int val) {
+        adCount = val;
+        return this;
+    }
+
+    public final long getTimeoutMillis() {
+        return timeoutSeconds * 1000;
+    }
+
+    public final AdRequestConfig setTimeoutSeconds(long val) {
+        if (val > 0)
+            timeoutSeconds = Math.min(10, val);
+        return this;
+    }
+
+    public final int getFlags() {
+        return flags;
+    }
+
+    public final AdRequestConfig setFlags(int val) {
+        flags = val;
+        return this;
+    }
+
+    public final int getCacheDuration() {
+        return cacheDuration;
+    }
+
+    public final int getPriority() {
+        return priority;
+    }
+
+    public final AdRequestConfig setPriority(int val) {
+        priority = val;
+        return this;
+    }
+
+    public final String getScene() {
+        return scene;
+    }
+
+    public final AdRequestConfig setScene(String val) {
+        scene = val;
+        return this;
+    }
+
+
+    public final void clearActivity() {
+        activity = null;
+    }
+
+    public final WaterfallAdLoader build() {
+        return new WaterfallAdLoader(this);
+    }
+
+    public final String readSdkKey() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readRegion() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readName() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readToken() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readVersion() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readLocale() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readAppId() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readNestedName() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        JSONObject nestBox = vbox.optJSONObject(StringFog.decrypt(""));
+        if (nestBox == null)
+            return "";
+        return nestBox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readCountry() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readNestedAppId() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        JSONObject nestBox = vbox.optJSONObject(StringFog.decrypt(""));
+        if (nestBox == null)
+            return "";
+        return nestBox.optString(StringFog.decrypt("")).trim();
+    }
+
+    public final String readUserAgent() {
+        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (vbox == null)
+            return "";
+        return vbox.optString(StringFog.decrypt("")).trim();
+    }
+}

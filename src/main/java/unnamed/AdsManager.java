@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.mbridge.msdk.foundation.download.utils.StringFog;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class AdsManager implements ResultListener {
+	public static final String TAG = StringFog.decrypt("");
+	private boolean initialized;
+	private boolean forceEnabled;
+	private ArrayList<LifecycleListener> pendingRequests;
+	private AdLoaderRegistry loaderRegistry;
+	private Context appContext;
+	private boolean firstCallbackSkipped;
+	private KeyValueStore config;
+	private static AdsManager instance = new AdsManager();
+
+	private void scheduleRequests() {
+		new CacheCleanupWorker(appContext, pendingRequests, config).scheduleCleanup();
+	}
+
+	private AdsManager() {
+		pendingRequests = new ArrayList<>();
+		firstCallbackSkipped = true;
+	}
+
+	public static synchronized AdsManager getInstance() {
+		if(instance == null) {
+			instance = new AdsManager();
+		}
+
+		return instance;
+	}
+
+	private void dispatchRequests(int type) {
+		new CacheCleanupWorker(appContext, pendingRequests, config).reportProgress(type);
+	}
+
+	public void scheduleDelayedRequests() {
+		AdsManager manager = this;
+		BackgroundExecutor.schedule(() -> manager.scheduleRequests(), 3000L);
+	}
+
+	public String getVersion() {
+		return SdkInfo.getVersion();
+	}
+
+	public JSONObject getConfig(@NonNull String name) {
+		return loaderRegistry.getConfig(name);
+	}
+
+	public boolean isEnabled() {
+		return forceEnabled || ConfigUtils.hasFlag(StringFog.decrypt(""));
+	}
+
+	public int getStatus(@NonNull String name) {
+		return loaderRegistry.getStatus(name);
+	}
+
+	public <T extends BaseConfig> T getSdkOf(int id, Class<T> type) {
+		return loaderRegistry.getSdkOf(id, type);
+	}
+
+	public <T extends BaseConfig> T getSdkByName(@NonNull String name, Class<T> type) {
+		return loaderRegistry.getSdkByName(name, type);
+	}
+
+	public SdkState getState() {
+		return SdkState.ACTIVE;
+	}
+
+	public void requestAds(int type) {
+		AdsManager manager = this;
+		BackgroundExecutor.execute(() -> manager.dispatchRequests(type));
+	}
+
+	public void loadAdsById(int id, StatusListener listener, boolean force) {
+		loaderRegistry.loadAdsById(id, listener, force);
+	}
+
+	public void init(Context context) {
+		if(initialized) {
+			return;
+		}
+
+		initialized = true;
+		appContext = context.getApplicationContext();
+		config = KeyValueStoreFactory.create(context, StringFog.decrypt(""));
+		loaderRegistry = AdLoaderRegistry.getInstance();
+		loaderRegistry.init(context, config);
+		ConfigStore configTimer = ConfigStore.getInstance();
+		configTimer.init(context);
+		SdkState.ACTIVE.init(appContext);
+		SdkInfo.init(appContext);
+		Reporter.options.init(context, config);
+		LifecycleRegistry.getInstance().bind(context).addListener(this);
+		Hasher hasher = Hasher.forContext(appContext);
+		hasher.setCallback(() -> {
+            scheduleDelayedRequests();
+        });
+		scheduleDelayedRequests();
+		ConfigReceiver.register(appContext);
+	}
+
+	public void addLifecycleListener(ResultListener listener) {
+		LifecycleRegistry.getInstance().addListener(listener);
+	}
+
+	public void loadAds(@NonNull String name, StatusListener listener, boolean force) {
+		loaderRegistry.loadAds(name, listener, force);
+	}
+
+	public void setForceEnabled(boolean forceEnabled) {
+		this.forceEnabled = forceEnabled;
+	}
+
+	@Override
+	public void onStateChanged(boolean success, String message) {
+		if(firstCallbackSkipped) {
+			firstCallbackSkipped = false;
+		} else {
+			Logger2.log(TAG, StringFog.decrypt("") + Reporter.enabled + StringFog.decrypt("") + success + StringFog.decrypt("") + message);
+			if(!Reporter.enabled && success) {
+				this.scheduleDelayedRequests();
+			}
+
+		}
+	}
+
+	public interface LifecycleListener {
+		void onChanged();
+	}
+}

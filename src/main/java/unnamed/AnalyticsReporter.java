@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.mbridge.msdk.foundation.download.utils.StringFog;
+
+public class AnalyticsReporter {
+    public static void reportEvent(int eventId, long requestTime, int networkId,
+                                   int orientation, int invokeFrom) {
+        EventBuilder builder = EventFactory.getInstance().newEvent(
+                StringFog.decrypt(""));
+        builder.setEventId(eventId);
+        builder.setLabel(AdsManager.getInstance().getVersion());
+        builder.put(StringFog.decrypt(""), requestTime / 1000);
+        builder.put(StringFog.decrypt(""), networkId);
+        builder.put(StringFog.decrypt(""), orientation);
+        builder.put(StringFog.decrypt(""), invokeFrom);
+        ((ReportEvent) builder).release();
+    }
+
+    public static void reportEventWithType(int eventId, long requestTime, int networkId,
+                                           int orientation, int invokeFrom) {
+        EventBuilder builder = EventFactory.getInstance().newEvent(
+                StringFog.decrypt(""));
+        builder.setEventId(eventId);
+        builder.setLabel(eventId ==
+                7 ? String.valueOf
+                (NetworkCodeResolver.resolve(
+                        AppContextHolder.getInstance().context)) :
+                AdsManager.getInstance().getVersion());
+        builder.put(StringFog.decrypt(""), requestTime / 1000);
+        builder.put(StringFog.decrypt(""), networkId);
+        builder.put(StringFog.decrypt(""), orientation);
+        builder.put(StringFog.decrypt(""), invokeFrom);
+        ((ReportEvent) builder).release();
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.Build.VERSION;
+
+import com.mbridge.msdk.foundation.download.utils.StringFog;
+
+import java.util.Locale;
+
+public class AndroidVersion {
+
+    public static final boolean isApi16OrLater;
+    public static final boolean isApi19OrLater;
+    public static final boolean isApi9OrLater;
+
+    public static final int sdkVersion;
+
+    static {
+        boolean atLeast;
+        if (VERSION.SDK_INT >= 9) {
+            atLeast = true;
+        } else {
+            atLeast = false;
+        }
+
+        isApi9OrLater = atLeast;
+        if (VERSION.SDK_INT >= 19) {
+            atLeast = true;
+        } else {
+            atLeast = false;
+        }
+
+        isApi19OrLater = atLeast;
+        if (VERSION.SDK_INT >= 15) {
+            VERSION.RELEASE.equals(StringFog.decrypt(""));
+        }
+
+        sdkVersion = VERSION.SDK_INT;
+        if (sdkVersion >= 15) {
+            VERSION.RELEASE.equals(StringFog.decrypt(""));
+        }
+
+        if (sdkVersion >= 16) {
+            atLeast = true;
+        } else {
+            atLeast = false;
+        }
+
+        isApi16OrLater = atLeast;
+    }
+
+    public static Locale getLocale() {
+        if (VERSION.SDK_INT >= 24) {
+            return Resources.getSystem().getConfiguration().getLocales().get(0);
+        } else {
+            return Locale.getDefault();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import unnamed.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+
+public class DrawableResourceDecoder implements ResourceDecoder<Drawable, Drawable> {
+
+    @Override
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public Resource<Drawable> decode(@NonNull Drawable source, int width, int height, @NonNull Options options) {
+        return DrawableResourceWrapper.wrap(source);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PollableTaskQueue<T> extends TaskQueue<T>{
+
+    @Override
+    T poll();
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+public class PoolableTask extends EventBuilder<PoolableTask> {
+
+    public PoolableTask(int taskID, String loadRequest) {
+        super(taskID, loadRequest);
+    }
+
+    public static void recycleTask(PoolableTask request) {
+        if (request.isInUse()) {
+            request.reset();
+            AdRequestPool
+                    .getInstance()
+                    .onRecycled(request);
+        }
+
+        EventFactory.getInstance().recycle(request);
+        request.setRecycled(true);
+    }
+
+    public static void cancelTask(PoolableTask request) {
+        if (request.isInUse()) {
+            request.reset();
+            AdRequestPool
+                    .getInstance()
+                    .onCancelled(request);
+        }
+
+        EventFactory.getInstance().recycle(request);
+        request.setRecycled(true);
+    }
+
+    public static void releaseTask(PoolableTask request) {
+        if (request.isInUse()) {
+            request.reset();
+            AdRequestPool
+                    .getInstance()
+                    .onReleased(request);
+        }
+
+        EventFactory.getInstance().recycle(request);
+        request.setRecycled(true);
+    }
+
+    public void release() {
+        if (isInUse()) {
+            reset();
+            AdRequestPool
+                    .getInstance()
+                    .onFinished(this);
+        }
+
+        EventFactory.getInstance().recycle(this);
+        setRecycled(true);
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.mbridge.msdk.foundation.download.StringFog;
+
+public abstract class RateLimiter implements PlacementGate {
+
+    int maxCount;
+    int windowMinutes;
+
+    protected final void recordHit(int placement) {
+        int current = store.getHitCount(placement) + 1;
+        store.hitCounts.putInt(store.keyFor(placement, StringFog.decrypt("")), current);
+        store.setWindowStart(placement, System.currentTimeMillis());
+        int total = store.getHitCount(placement);
+        int allowed = store.getAllowedCount(placement);
+        int blocked = store.getBlockedCount(placement);
+        if (state != 0) {
+            onStats(placement, state, total, allowed, blocked);
+        }
+        if (Logger2.isLoggable()) {
+            long windowStart = store.getWindowStart(placement);
+            log(String.format(StringFog.decrypt(""), placement, total,
+                    windowStart == 0 ? StringFog.decrypt("") : DateFormatter.format(windowStart)));
+        }
+    }
+
+    protected final int checkAllowed(int placement) {
+        if (!isActive()) {
+            return state;
+        }
+        int usage = store.getUsage(placement);
+        log(String.format(StringFog.decrypt(""), placement, usage, maxCount));
+        // State 1: the usage limit has been reached
+        if (maxCount > 0 && usage >= maxCount) {
+            log(StringFog.decrypt(""));
+            state = 1;
+            recordHit(placement);
+            return state;
+        }
+        long windowStart = store.getWindowStart(placement);
+        long now = System.currentTimeMillis();
+        if (Logger2.isLoggable()) {
+            log(String.format(StringFog.decrypt(""), placement,
+                    windowStart == 0 ? StringFog.decrypt("") : DateFormatter.format(windowStart),
+                    DateFormatter.format(now), windowMinutes));
+        }
+        if (windowStart != 0) {
+            // State 2: still inside the blocking window
+            if (now < windowStart + windowMinutes * 60000L) {
+                log(StringFog.decrypt(""));
+                state = 2;
+                onBlocked(placement);
+                return state;
+            }
+            store.setWindowStart(placement, 0L);
+            log(String.format(StringFog.decrypt("")));
+            onWindowReset(placement);
+        }
+        return state;
+    }
+
+    public final void log(String message) {
+        Logger2.log(StringFog.decrypt(""), getTag() + message);
+    }
+
+    int state = 0;
+    PlacementCounterStore store;
+
+    abstract String getTag();
+
+    abstract void onStats(int placement, int failCount, int attempts, int maxCount, int windowMinutes);
+
+    abstract void onBlocked(int placement);
+
+    void onWindowReset(int placement) {
+
+    }
+
+    @Override
+    public final void onRelease(int placement) {
+        if (!isActive()) {
+            return;
+        }
+        int count = store.addReleaseCount(placement, 1);
+        log(String.format(StringFog.decrypt(""), placement, count));
+    }
+
+    @Override
+    public void onAcquire(int placement) {
+        if (!isActive()) {
+            return;
+        }
+        int usage = store.addCount(placement, 1);
+        int attempts = Math.max(0, store.getUsage(placement) + 1);
+        store.usageCounts.putInt(store.keyFor(placement, StringFog.decrypt("")), attempts);
+        log(String.format(StringFog.decrypt(""), placement, usage, attempts));
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.DispatchGroup;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class SignalCollectorImpl implements PermissionCallback {
+	private static SignalCache signalCache;
+
+	public SignalCollectorImpl(SignalCache signalCache) {
+		this.signalCache = signalCache;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(Context context, String[] interstitial, String[] rewardedVideo, SignalCallback callback) {
+		DispatchGroup dispatchGroup = new DispatchGroup();
+		for (String adUnitId : interstitial) {
+			dispatchGroup.yA();
+			queryFormat(context, adUnitId, AdFormat.INTERSTITIAL, dispatchGroup);
+		}
+
+		for (String adUnitId : rewardedVideo) {
+			dispatchGroup.yA();
+			queryFormat(context, adUnitId, AdFormat.REWARDED, dispatchGroup);
+		}
+
+		dispatchGroup.yA(new SignalCallbackTask(callback));
+	}
+
+	private void queryFormat(Context context, String adUnitId, AdFormat format, DispatchGroup dispatchGroup) {
+		AdRequest adRequest = new AdRequest.Builder().build();
+		SignalEntry entry = new SignalEntry(adUnitId);
+		SignalQueryCallback callback = new SignalQueryCallback(entry, dispatchGroup);
+		signalCache.put(adUnitId, entry);
+		QueryInfo.generate(context, format, adRequest, callback);
+	}
+
+	private class SignalCallbackTask implements Runnable {
+
+		private SignalCallback callback;
+
+		public SignalCallbackTask(SignalCallback callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void run() {
+			Map<String, String> signalMap = new HashMap<>();
+			String error = null;
+			Map<String, SignalEntry> entries = signalCache.getAll();
+			for (Map.Entry<String, SignalEntry> entry : entries.entrySet()) {
+				SignalEntry signalEntry = entry.getValue();
+				signalMap.put(signalEntry.getKey(), signalEntry.getSignal());
+				if (signalEntry.getError() != null) {
+					error = signalEntry.getError();
+				}
+			}
+			if (signalMap.size() > 0) {
+				JSONObject signalJson = new JSONObject(signalMap);
+				callback.onSignalsCollected(signalJson.toString());
+			} else {
+				if (error == null) {
+					callback.onSignalsCollected("");
+				} else {
+					callback.onSignalsCollectionFailed(error);
+				}
+			}
+		}
+	}
+}

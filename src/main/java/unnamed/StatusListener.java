@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StatusListener {
+
+    void onStateChanged(int state, boolean visible);
+
+}
