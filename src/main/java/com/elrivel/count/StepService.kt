@@ -249,7 +249,7 @@ class StepService : Service() {
                     it.step = todaySteps
                     it.totalStep = rawSteps
                 } else stepHistory?.add(
-                    0, StepEntity(currentDate, todaySteps, rawSteps)
+                    StepEntity(currentDate, todaySteps, rawSteps)
                 )
             }
         }

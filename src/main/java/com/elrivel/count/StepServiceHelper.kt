@@ -47,6 +47,8 @@ class StepServiceHelper {
 
     fun unbind(context: Context) {
         context.unbindService(connection)
+        bound = false
+        setService(null)
     }
 
     fun requestPermission(activity: Activity) {

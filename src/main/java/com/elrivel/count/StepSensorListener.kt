@@ -1,0 +1,5 @@
+package com.elrivel.count
+
+interface StepSensorListener {
+    fun onStepChanged(step: Int)
+}
