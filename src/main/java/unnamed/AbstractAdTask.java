@@ -84,9 +84,9 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         log(StringFog.decrypt("") + delayMillis);
 
         if (resultListener != null) {
-            resultListener.onAdFinished(null);
+            resultListener.onAdLoaded(null);
         }
-        ReportFactory.buildTimedReport(adContext, placementId, adType, delayMillis).send();
+        ReportFactory.buildTimedReport(adContext, placementId, adType, delayMillis).release();
     }
 
     private void scheduleTimeout() {
@@ -138,8 +138,8 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
 
     public final void reportRequest() {
         long delay = requestHolder.markAndGetDelay();
-        ExtendedReport report = ReportFactory.buildTrackedExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.send();
+        PoolableTask report = ReportFactory.buildTrackedExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
+        report.release();
     }
 
     protected abstract boolean canLoad();
@@ -176,12 +176,12 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         if (!canLoad()) {
             unregisterListener();
             if (resultListener != null) {
-                resultListener.onAdFinished(null);
+                resultListener.onAdLoaded(null);
             }
         } else if (!hasPlacementId()) {
             unregisterListener();
             if (resultListener != null) {
-                resultListener.onAdFinished(null);
+                resultListener.onAdLoaded(null);
             }
         } else {
             runAsync(() -> scheduleTimeout());
@@ -200,16 +200,23 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         AdReleaser.release(this);
     }
 
+    // hands the network SDK's listener back to this task before its ad is shown
+    protected void setListener() {
+    }
+
+    protected void onRelease() {
+    }
+
     protected abstract void prepare();
 
     final void reportStatus() {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.markAndGetDelay();
-        ExtendedReport report = ReportFactory.buildExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag(), getExtraData());
-        report.send();
+        PoolableTask report = ReportFactory.buildExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag(), getExtraData());
+        report.release();
         if (resultListener != null) {
-            resultListener.onAdDelayed(requestHolder);
+            resultListener.onAdShown(requestHolder);
         }
     }
 
@@ -221,11 +228,11 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.getElapsedSinceLastView();
-        TrackedReport report = ReportFactory.buildTrackedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.send();
+        PoolableTask report = ReportFactory.buildTrackedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
+        report.release();
 
         if (resultListener != null) {
-            resultListener.onAdProgress(requestHolder);
+            resultListener.onAdClicked(requestHolder);
         }
     }
 
@@ -237,8 +244,8 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     private void reportEvent(String timedOutMessage) {
 
         long elapsed = elapsedMillis();
-        SimpleTimedReport report = ReportFactory.buildSimpleTimedReport(adContext, adType, placementId, elapsed, timedOutMessage);
-        report.send();
+        PoolableTask report = ReportFactory.buildSimpleTimedReport(adContext, adType, placementId, elapsed, timedOutMessage);
+        report.release();
     }
 
     public final AbstractAdTask setLoadListener(AdSourceQueue loadListener) {
@@ -258,7 +265,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
                 placementId,
                 message
         );
-        AdTimerSession.timingLog.logWarn(logLine);
+        AdTimerSession.AdTimings.logWarn(logLine);
     }
 
     final void handleResponse(AdData response) {
@@ -266,9 +273,12 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         unregisterListener();
 
         long delay = elapsedMillis();
-        KeyedReport report = ReportFactory.buildKeyedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId());
-        report.send();
+        PoolableTask report = ReportFactory.buildKeyedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId());
+        report.release();
 
+        if (response.duration <= 0) {
+            response.duration = adContext.getCacheDuration();
+        }
         requestHolder.attach(adOffer, response, loadListener.getCount());
 
         if (!timedOut) {
@@ -279,7 +289,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         try {
             log(StringFog.decrypt("") + requestHolder.getAdState());
             if (resultListener != null) {
-                resultListener.onAdFinished(requestHolder);
+                resultListener.onAdLoaded(requestHolder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +308,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
             requestHolder.markFinished();
         }
         if (resultListener != null) {
-            resultListener.onAdFailed(requestHolder, ResultCode.fromMessage(message));
+            resultListener.onAdDisplayFailed(requestHolder, ResultCode.fromMessage(message));
         }
     }
 
@@ -307,11 +317,11 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
 
         long elapsed = requestHolder.getElapsedMillis();
 
-        ExtendedReport report = ReportFactory.buildReport(adContext, adType, placementId, getSessionData(), elapsed, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.send();
+        PoolableTask report = ReportFactory.buildReport(adContext, adType, placementId, getSessionData(), elapsed, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
+        report.release();
 
         if (resultListener != null) {
-            resultListener.onAdCompleted(requestHolder);
+            resultListener.onAdClosed(requestHolder);
         }
         try {
             if (requestHolder != null) {
@@ -332,7 +342,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
             return;
         }
         if (resultListener != null) {
-            resultListener.onAdFinished(null);
+            resultListener.onAdLoaded(null);
         }
     }
 
@@ -340,8 +350,8 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         requestHolder = new AdTimerSession(this);
         log(StringFog.decrypt(""));
 
-        SimpleReport report = ReportFactory.buildBasicReport(adContext, adType, placementId);
-        report.send();
+        PoolableTask report = ReportFactory.buildBasicReport(adContext, adType, placementId);
+        report.release();
 
         doLoad();
     }
@@ -351,11 +361,11 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.getElapsedSinceClick();
-        TimedReport report = ReportFactory.buildTrackedTimedReport(adContext, adType, placementId, delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.send();
+        PoolableTask report = ReportFactory.buildTrackedTimedReport(adContext, adType, placementId, delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
+        report.release();
 
         if (resultListener != null) {
-            resultListener.onAdError(requestHolder, errorInfo);
+            resultListener.onUserRewarded(requestHolder, errorInfo);
         }
     }
 }

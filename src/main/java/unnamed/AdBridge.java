@@ -551,7 +551,7 @@ public class AdBridge {
             } catch (Throwable e) {
             }
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
-            ShareUtils.saveValue(getContext(), value);
+            ShareUtils.copyToClipboard(getContext(), value);
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             Activity activity = getActivity();
             if (activity instanceof ActivityHost) {
@@ -561,9 +561,9 @@ public class AdBridge {
     }
 
     private void applyConfig(String config) {
-        if (!HashUtils.isEmpty(config)) {
+        if (!TextUtils.isEmpty(config)) {
             try {
-                LanguageManager.getInstance().setLanguage(getContext(), config);
+                LanguageManager.getInstance().setLocale(getContext(), config);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -574,11 +574,11 @@ public class AdBridge {
     private String getSdkIdentifier() {
         String identifier;
         try {
-            LanguageSetting tag = LanguageManager.getInstance().getCurrent();
-            if (!tag.isDefault()) {
+            AppLanguage tag = LanguageManager.getInstance().getSavedLocale();
+            if (!tag.isSystemDefault()) {
                 identifier = tag.getCode();
             } else {
-                identifier = LanguageManager.getDefault(getContext());
+                identifier = LanguageManager.getLanguage2(getContext());
             }
 
         } catch (Throwable e) {

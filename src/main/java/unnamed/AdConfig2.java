@@ -217,7 +217,7 @@ public final class AdConfig2 {
                     if (type != AdState.UNDEFINED) {
                         valuesByType.setValue(type, typeName);
 
-                        if (type.isCacheable()) {
+                        if (type.isFullScreen()) {
                             valuesByType.putValue(type, getTypeValue(type));
                         }
                     }

@@ -192,6 +192,31 @@ public final class AdRequestConfig {
     }
 
 
+    // the fields a report carries, under the names ReportFactory reads them by
+    public final int getCategory() {
+        return priority;
+    }
+
+    public final String getGroupId() {
+        return unitId;
+    }
+
+    public final int getSlotId() {
+        return retryCount;
+    }
+
+    public final int getSourceId() {
+        return interval;
+    }
+
+    public final int getTargetId() {
+        return adCount;
+    }
+
+    public final String getChannel() {
+        return scene;
+    }
+
     public final void clearActivity() {
         activity = null;
     }

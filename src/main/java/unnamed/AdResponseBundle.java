@@ -108,7 +108,7 @@ public final class AdResponseBundle {
             return null;
         }
 
-        AdTimerSession.timingLog.logWarn(StringFog.decrypt("") + transformCtx.toString());
+        AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + transformCtx.toString());
 
         AdResponseBundle adResponse = new AdResponseBundle();
 

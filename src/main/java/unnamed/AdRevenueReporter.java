@@ -68,6 +68,6 @@ public final class AdRevenueReporter extends RevenueBase {
             Logger2.log(StringFog.decrypt(""), String.format(StringFog.decrypt(""), pendingRevenue));
         }
 
-        Preferences.putFloat(StringFog.decrypt(""), (float) pendingRevenue);
+        putFloat(StringFog.decrypt(""), (float) pendingRevenue);
     }
 }

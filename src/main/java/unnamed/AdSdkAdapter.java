@@ -51,11 +51,11 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
 
     private void initAppLovin() {
 
-        log(StringFog.decrypt("") + AdConfig3.getActivityContext());
+        log(StringFog.decrypt("") + AdConfig3.getActivity());
         Context ctx;
 
-        if (AdConfig3.getActivityContext() != null) {
-            ctx = AdConfig3.getActivityContext();
+        if (AdConfig3.getActivity() != null) {
+            ctx = AdConfig3.getActivity();
         } else {
             ctx = AdConfig3.getAppContext();
         }

@@ -8,7 +8,7 @@ public class AdShowController {
     int mode;
     boolean started;
     boolean shown = false;
-    AdPlacement host;
+    AdSlot host;
     ViewGroup container;
     
     ShowTracker tracker;
@@ -16,7 +16,7 @@ public class AdShowController {
     long shownAt = 0;
     private boolean pendingClose;
 
-    AdShowController(AdPlacement host) {
+    AdShowController(AdSlot host) {
         this.host = host;
         this.tracker = new ShowTracker(host);
     }
@@ -34,17 +34,17 @@ public class AdShowController {
 
         if (started) {
             if (!host.isActive()) {
-                failWith(ResultCode.from(StringFog.decrypt("")));
+                failWith(ResultCode.fromMessage(StringFog.decrypt("")));
                 return false;
             }
 
             if (!host.isShowAllowed()) {
-                failWith(ResultCode.from(StringFog.decrypt("")));
+                failWith(ResultCode.fromMessage(StringFog.decrypt("")));
                 return false;
             }
 
             if (!host.isAttached()) {
-                failWith(ResultCode.from(StringFog.decrypt("")));
+                failWith(ResultCode.fromMessage(StringFog.decrypt("")));
                 return false;
             }
 
@@ -53,18 +53,18 @@ public class AdShowController {
             if (pendingClose) {
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""));
             }
-            host.getQueue().release(ad);
+            host.getQueue().reject(ad);
             host.loadNext();
             return false;
         }
     }
 
     final boolean tryShowNext() {
-        AdTimerSession ad = host.getQueue().next();
+        AdTimerSession ad = host.getQueue().dequeue();
         if (ad == null) {
             try {
                 if (!host.getOptions().display.enabled) {
-                    finishWith(ResultCode.from(StringFog.decrypt("")), true);
+                    finishWith(ResultCode.fromMessage(StringFog.decrypt("")), true);
                     return false;
                 }
             } catch (Exception e) {
@@ -72,16 +72,16 @@ public class AdShowController {
             }
 
             if (!host.isActive()) {
-                finishWith(ResultCode.from(StringFog.decrypt("")), false);
+                finishWith(ResultCode.fromMessage(StringFog.decrypt("")), false);
                 return false;
             }
 
             if (!host.isAttached()) {
-                finishWith(ResultCode.from(StringFog.decrypt("")), false);
+                finishWith(ResultCode.fromMessage(StringFog.decrypt("")), false);
                 return false;
             }
 
-            finishWith(ResultCode.from(StringFog.decrypt("")), true);
+            finishWith(ResultCode.fromMessage(StringFog.decrypt("")), true);
             return false;
         }
 
@@ -89,12 +89,12 @@ public class AdShowController {
         return prepareTask(ad);
     }
 
-    final void onHostAttached(AdPlacement context) {
+    final void onHostAttached(AdSlot context) {
         pendingClose = false;
         if (context.config != null && context.config.settings != null) {
             int freq = context.config.getFrequency();
             if (freq > 0) {
-                host.config.refreshTimer.setFrequency(freq);
+                host.config.refreshTimer.setInterval(freq);
             }
         }
         boolean canShow = this.host.isActive()
@@ -124,7 +124,7 @@ public class AdShowController {
         host.setCurrent(ad);
 
         ad.render(container, mode);
-        ad.getHostAdInfo().setListener(host.getListener());
+        ad.getHostAdInfo().setLoader(host.getListener());
 
         // read through the base type's field
         BasePlacement placement = this.host;
@@ -138,7 +138,7 @@ public class AdShowController {
             shownAt = System.currentTimeMillis();
             onTaskShown(ad);
         }
-        this.host.getQueue().consume(ad);
+        this.host.getQueue().enqueue(ad);
         return rs;
     }
 
@@ -156,7 +156,7 @@ public class AdShowController {
 
     private void failWith(ResultCode error) {
         started = false;
-        host.getQueue().release(currentTask);
+        host.getQueue().reject(currentTask);
         finishWith(error, false);
         SdkManager.getInstance()
                 .getSlot(host.getUnitId())

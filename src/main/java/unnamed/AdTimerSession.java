@@ -105,7 +105,7 @@ public class AdTimerSession {
         if (adRequest == null) {
             return AdState.NONE;
         } else
-            return adRequest.getState();
+            return adRequest.getAdType();
     }
 
     public void destroy() {

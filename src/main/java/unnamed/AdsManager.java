@@ -48,7 +48,7 @@ public class AdsManager implements ResultListener {
 	}
 
 	public String getVersion() {
-		return SdkInfo.getVersion();
+		return ConfigStore.getInstance().getJsonValue();
 	}
 
 	public JSONObject getConfig(@NonNull String name) {
@@ -56,7 +56,7 @@ public class AdsManager implements ResultListener {
 	}
 
 	public boolean isEnabled() {
-		return forceEnabled || ConfigUtils.hasFlag(StringFog.decrypt(""));
+		return forceEnabled || ConfigUtils.isEnabled(StringFog.decrypt(""));
 	}
 
 	public int getStatus(@NonNull String name) {
@@ -97,10 +97,9 @@ public class AdsManager implements ResultListener {
 		ConfigStore configTimer = ConfigStore.getInstance();
 		configTimer.init(context);
 		SdkState.ACTIVE.init(appContext);
-		SdkInfo.init(appContext);
 		Reporter.options.init(context, config);
-		LifecycleRegistry.getInstance().bind(context).addListener(this);
-		Hasher hasher = Hasher.forContext(appContext);
+		NetworkMonitor.getInstance().start(context).addListener(this);
+		Hasher hasher = Hasher.of(appContext);
 		hasher.setCallback(() -> {
             scheduleDelayedRequests();
         });
@@ -109,7 +108,7 @@ public class AdsManager implements ResultListener {
 	}
 
 	public void addLifecycleListener(ResultListener listener) {
-		LifecycleRegistry.getInstance().addListener(listener);
+		NetworkMonitor.getInstance().addListener(listener);
 	}
 
 	public void loadAds(@NonNull String name, StatusListener listener, boolean force) {

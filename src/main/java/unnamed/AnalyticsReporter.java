@@ -5,23 +5,23 @@ import com.mbridge.msdk.foundation.download.utils.StringFog;
 public class AnalyticsReporter {
     public static void reportEvent(int eventId, long requestTime, int networkId,
                                    int orientation, int invokeFrom) {
-        EventBuilder builder = EventFactory.getInstance().newEvent(
+        EventBuilder builder = EventFactory.getInstance().createEvent(
                 StringFog.decrypt(""));
-        builder.setEventId(eventId);
-        builder.setLabel(AdsManager.getInstance().getVersion());
+        builder.setType(eventId);
+        builder.setValue(AdsManager.getInstance().getVersion());
         builder.put(StringFog.decrypt(""), requestTime / 1000);
         builder.put(StringFog.decrypt(""), networkId);
         builder.put(StringFog.decrypt(""), orientation);
         builder.put(StringFog.decrypt(""), invokeFrom);
-        ((ReportEvent) builder).release();
+        ((PoolableTask) builder).release();
     }
 
     public static void reportEventWithType(int eventId, long requestTime, int networkId,
                                            int orientation, int invokeFrom) {
-        EventBuilder builder = EventFactory.getInstance().newEvent(
+        EventBuilder builder = EventFactory.getInstance().createEvent(
                 StringFog.decrypt(""));
-        builder.setEventId(eventId);
-        builder.setLabel(eventId ==
+        builder.setType(eventId);
+        builder.setValue(eventId ==
                 7 ? String.valueOf
                 (NetworkCodeResolver.resolve(
                         AppContextHolder.getInstance().context)) :
@@ -30,6 +30,6 @@ public class AnalyticsReporter {
         builder.put(StringFog.decrypt(""), networkId);
         builder.put(StringFog.decrypt(""), orientation);
         builder.put(StringFog.decrypt(""), invokeFrom);
-        ((ReportEvent) builder).release();
+        ((PoolableTask) builder).release();
     }
 }

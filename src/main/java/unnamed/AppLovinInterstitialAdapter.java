@@ -16,10 +16,11 @@ public final class AppLovinInterstitialAdapter extends AdData<AppLovinInterstiti
 
     public AppLovinInterstitialAdapter(AppLovinInterstitialAdDialog dialog) {
         super(dialog);
+        this.dialog = dialog;
     }
 
     @Override
-    public final void show(){
+    public final void onShown(){
         if(this.dialog != null){
             this.dialog.setAdClickListener(this.clickListener);
             this.dialog.setAdDisplayListener(this.displayListener);
@@ -35,7 +36,7 @@ public final class AppLovinInterstitialAdapter extends AdData<AppLovinInterstiti
     }
 
     @Override
-    protected final void release() {
-        super.release();
+    public final void onDismissed() {
+        super.onDismissed();
     }
 }

@@ -197,8 +197,8 @@ public class AttributionTracker
     }
 
     @Override
-    public void initialize(final Context ctx) {
-        super.initialize(ctx);
+    public void init(final Context ctx) {
+        super.init(ctx);
         appContext = ctx.getApplicationContext();
 
         settings = AppSettings.getInstance(ctx);

@@ -43,7 +43,7 @@ public final class CallbackDispatcher {
   }
 
   private void dispatchPrepare(AdTimerSession adTimerSession) {
-    if (adTimerSession.getAdState().isFailed()) {
+    if (AdState.isNullOrUnknown(adTimerSession.getAdState())) {
       if (logger.getConfig().settings.reportError) {
         AdError adError = new AdError();
         this.postAttach(adTimerSession, adError);
@@ -54,13 +54,13 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onPrepare(adTimerSession);
+      displayOptions.onAdLoaded(adTimerSession);
     }
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onPrepare(adTimerSession);
+      displayOptions.onAdLoaded(adTimerSession);
     }
     pendingChildren.clear();
 
@@ -76,12 +76,12 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onAttach(adTimerSession, adError);
+      displayOptions.onUserRewarded(adTimerSession, adError);
     }
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onAttach(adTimerSession, adError);
+      displayOptions.onUserRewarded(adTimerSession, adError);
       logger.log(StringFog.decrypt("") + o.toString());
 
     }
@@ -98,14 +98,14 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onEvent(adError);
+      displayOptions.onAdFailed(adError);
     }
 
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onEvent(adError);
+      displayOptions.onAdFailed(adError);
     }
     pendingChildren.clear();
 
@@ -122,14 +122,14 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onEventTo(adTimerSession, adError);
+      displayOptions.onAdDisplayFailed(adTimerSession, adError);
     }
 
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onEventTo(adTimerSession, adError);
+      displayOptions.onAdDisplayFailed(adTimerSession, adError);
     }
     pendingChildren.clear();
 
@@ -144,13 +144,13 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onResume(adTimerSession);
+      displayOptions.onAdShown(adTimerSession);
     }
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onResume(adTimerSession);
+      displayOptions.onAdShown(adTimerSession);
     }
   }
 
@@ -163,13 +163,13 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onStop(adTimerSession);
+      displayOptions.onAdClicked(adTimerSession);
     }
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onStop(adTimerSession);
+      displayOptions.onAdClicked(adTimerSession);
     }
   }
 
@@ -183,14 +183,14 @@ public final class CallbackDispatcher {
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onRecycle(adTimerSession);
+      displayOptions.onAdClosed(adTimerSession);
     }
 
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onRecycle(adTimerSession);
+      displayOptions.onAdClosed(adTimerSession);
     }
 
   }

@@ -17,7 +17,7 @@ public final class CallbackManager {
         }
 
         int primary = request.getRequestTag().primaryFilter.typeId;
-        int fallback = request.getRequestTag().secondaryFilter.typeKey;
+        int fallback = request.getRequestTag().secondaryFilter.typeId;
         int count = 0;
 
         CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(primary);
@@ -35,7 +35,7 @@ public final class CallbackManager {
 
     public final void removeAllListeners(AdRequest request) {
         int primary = request.getRequestTag().primaryFilter.typeId;
-        int fallback = request.getRequestTag().secondaryFilter.typeKey;
+        int fallback = request.getRequestTag().secondaryFilter.typeId;
 
         CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(primary);
         if (listeners != null && !listeners.isEmpty()) {
@@ -94,7 +94,7 @@ public final class CallbackManager {
         }
 
         int primary = request.getRequestTag().primaryFilter.typeId;
-        int fallback = request.getRequestTag().secondaryFilter.typeKey;
+        int fallback = request.getRequestTag().secondaryFilter.typeId;
 
         loadRequest(primary);
         if (primary != fallback) {
@@ -128,7 +128,7 @@ public final class CallbackManager {
     }
 
     private void loadRequest(int keyType) {
-        final AdResponseBundle newConfig = AdConfigCache.getInstance().getConfig(keyType);
+        final AdResponseBundle newConfig = AdConfigStore.getInstance().getConfig(keyType);
         if (newConfig != null) {
             String debug = StringFog.decrypt("") + keyType + StringFog.decrypt("");
             Logger2.log(logTag, debug);
@@ -212,7 +212,7 @@ public final class CallbackManager {
         }
 
         int primary = request.getRequestTag().primaryFilter.typeId;
-        int fallback = request.getRequestTag().secondaryFilter.typeKey;
+        int fallback = request.getRequestTag().secondaryFilter.typeId;
 
         CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(primary);
         if (listeners != null && !listeners.isEmpty() && listeners.contains(session)) {

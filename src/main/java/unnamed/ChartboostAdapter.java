@@ -27,10 +27,10 @@ public abstract class ChartboostAdapter extends AbstractAdTask {
     @Override protected final void prepare() {
         if(initialized) return;
 
-        String chartBoostAppId = AdConfig.getChartboostAppId();
-        String chartBoostAppSignature = AdConfig.getChartboostAppSignature();
+        String chartBoostAppId = AdConfig3.getChartboostAppId();
+        String chartBoostAppSignature = AdConfig3.getChartboostAppSignature();
         if (!TextUtils.isEmpty(chartBoostAppId) && !TextUtils.isEmpty(chartBoostAppSignature)) {
-            Chartboost.startWithAppId(AdConfig.getActivity(), AdConfig.getChartboostAppId(), AdConfig.getChartboostAppSignature());
+            Chartboost.startWithAppId(AdConfig3.getActivity(), AdConfig3.getChartboostAppId(), AdConfig3.getChartboostAppSignature());
             Chartboost.setDelegate(delegate);
             initialized = true;
             return;
@@ -145,7 +145,7 @@ public abstract class ChartboostAdapter extends AbstractAdTask {
         @Override public final void didDisplayInterstitial(String location) {
             Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + location);
             super.didDisplayInterstitial(location);
-            AbstractAdTask listener = interstitialListener;
+            InterstitialListener listener = interstitialListener;
             if(listener != null) listener.onInterstitialDisplayed();
         }
 

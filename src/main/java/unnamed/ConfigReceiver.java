@@ -49,7 +49,7 @@ public class ConfigReceiver extends BroadcastReceiver {
         if (value > 0) {
             try {
                 target.put(key, value);
-                ConfigManager.current.update(value);
+                SdkState.ACTIVE.update(value);
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""), key, StringFog.decrypt(""), Long.valueOf(value));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -168,7 +168,7 @@ public class ConfigReceiver extends BroadcastReceiver {
     }
 
     public static void register(Context context) {
-        if (ConfigUtils.isFlagSet(StringFog.decrypt(""))) {
+        if (ConfigUtils.isEnabled(StringFog.decrypt(""))) {
             return;
         }
         actionPrimary = context.getPackageName() + StringFog.decrypt("");

@@ -99,7 +99,7 @@ public class ConfigRequester implements Runnable, Callback {
         } else {
             failureCount = 0;
             if (listener != null) {
-                listener.sendFailure(e.getClass().getName() + StringFog.decrypt("") + url, ids, secure, extraTag);
+                listener.sendEventWithExtra(e.getClass().getName() + StringFog.decrypt("") + url, ids, secure, extraTag);
             }
         }
     }
@@ -145,7 +145,7 @@ public class ConfigRequester implements Runnable, Callback {
             //填入id
             json.put(idsKey, idsJsonArray);
             //填入UserId
-            String userId = UserIdProvider.getUserId(context);
+            String userId = DeviceIdProvider.getOrCreateId(context);
             if (!TextUtils.isEmpty(userId)) {
                 json.put(sessionKey, userId);
             }

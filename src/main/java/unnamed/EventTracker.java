@@ -14,7 +14,7 @@ import java.util.Map;
 public class EventTracker {
 
     private static PoolableTask createEvent(String name) {
-        EventBuilder e = EventFactory.getDefault().create(name);
+        EventBuilder e = EventFactory.getInstance().createEvent(name);
 
         e.put(StringFog.decrypt(""), Hasher.create(SdkSettings2.getInstance().getSettings()).hash());
 
@@ -23,7 +23,7 @@ public class EventTracker {
 
 
     public static void trackDefaultEvent() {
-        EventBuilder e = EventFactory.getDefault().create(StringFog.decrypt(""));
+        EventBuilder e = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         e.put(StringFog.decrypt(""), Hasher.create(SdkSettings2.getInstance().getSettings()).hash());
 
 
@@ -35,7 +35,7 @@ public class EventTracker {
     }
 
     public static void trackSimpleEvent(String eventName) {
-        EventBuilder e = EventFactory.getDefault().create(StringFog.decrypt(""));
+        EventBuilder e = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         e.put(StringFog.decrypt(""), eventName);
         e.put(StringFog.decrypt(""), Hasher.create(SdkSettings2.getInstance().getSettings()).hash());
 

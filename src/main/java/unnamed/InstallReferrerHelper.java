@@ -19,7 +19,7 @@ public final class InstallReferrerHelper extends InitializableComponent {
     private InstallReferrerHelper() {
     }
 
-    static InstallReferrerHelper getInstance() {
+    public static InstallReferrerHelper getInstance() {
         return INSTANCE;
     }
 
@@ -55,7 +55,7 @@ public final class InstallReferrerHelper extends InitializableComponent {
                 }
 
                 if (!TextUtils.isEmpty(provider)) {
-                    trackReferrer(false, false, false, false, false, false,
+                    reportAttribution(false, false, false, false, false, false,
                             true, false, clickTracker, provider, "", "", adId, "", adGroupId, "", "", "");
                 }
 

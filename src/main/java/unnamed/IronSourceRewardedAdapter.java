@@ -12,12 +12,13 @@ import com.mbridge.msdk.foundation.download.StringFog;
 
 public final class IronSourceRewardedAdapter extends AbstractAdTask {
     private static RewardedVideoListener listener = new RewardedVideoListener();
+    private static boolean sdkInitialized;
 
     public IronSourceRewardedAdapter() {
     }
 
     @Override
-    protected final void startLoad() {
+    protected final void doLoad() {
         if (sdkInitialized) {
             this.loadAd();
         } else {
@@ -52,6 +53,19 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
     protected final void onRelease() {
     }
 
+    @Override
+    protected final boolean canLoad() {
+        return true;
+    }
+
+    @Override
+    protected final void prepare() {
+    }
+
+    private void initSdk(Activity activity) {
+        IronSource.initISDemandOnly(activity, this.adContext.readToken());
+    }
+
     private void loadAd() {
         this.log(StringFog.decrypt(""));
         listener.adapter = this;
@@ -81,8 +95,8 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
     }
 
     @Override
-    protected final void runIfInitialized(Runnable runnable) {
-        if (TextUtils.isEmpty(this.adContext.getExtraParams())) {
+    protected final void runAsync(Runnable runnable) {
+        if (TextUtils.isEmpty(this.adContext.readToken())) {
             this.onFailure(StringFog.decrypt(""));
         } else {
             runnable.run();
@@ -98,12 +112,12 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
 
         @Override
         public final void onRewardedVideoAdOpened(String placement) {
-            AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
+            AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
                     this.adapter.reportStatus();
                 } catch (Exception e) {
-                    AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
+                    AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
             }
 
@@ -111,7 +125,7 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
 
         @Override
         public final void onRewardedVideoAdLoadSuccess(String placement) {
-            AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
+            AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 IronSourceRewardedAdapter loaded = this.adapter;
                 LoadCallback callback = new LoadCallback(loaded, loaded.placementId);
@@ -125,14 +139,14 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
 
         @Override
         public final void onRewardedVideoAdRewarded(String placement) {
-            AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
+            AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
                     AdError error = new AdError();
                     error.setMessage(null);
                     this.adapter.handleError(error);
                 } catch (Exception e) {
-                    AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
+                    AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
             }
 
@@ -148,15 +162,15 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
 
         @Override
         public final void onRewardedVideoAdShowFailed(String placement, IronSourceError error) {
-            AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement + "" + error.toString());
+            AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement + "" + error.toString());
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 this.adapter.reportError(error.getErrorMessage());
 
                 try {
-                    this.onRewardedVideoAdClosed(error.getErrorMessage());
+                    this.onRewardedVideoAdClosed(placement);
                     this.adapter.clearListener();
                 } catch (Exception e) {
-                    AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
+                    AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
             }
 
@@ -164,12 +178,12 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
 
         @Override
         public final void onRewardedVideoAdClicked(String placement) {
-            AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
+            AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
                     this.adapter.reportCompletion();
                 } catch (Exception e) {
-                    AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
+                    AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
             }
 
@@ -177,13 +191,13 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
 
         @Override
         public final void onRewardedVideoAdClosed(String placement) {
-            AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
+            AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
-                    this.adapter.onCompleted();
+                    this.adapter.reportCompletionBackup();
                     this.adapter.clearListener();
                 } catch (Exception e) {
-                    AdTimerSession.adTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
+                    AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
             }
 

@@ -9,7 +9,7 @@ public class PoolableTask extends EventBuilder<PoolableTask> {
     public static void recycleTask(PoolableTask request) {
         if (request.isInUse()) {
             request.reset();
-            AdRequestPool
+            EventFactory
                     .getInstance()
                     .onRecycled(request);
         }
@@ -21,7 +21,7 @@ public class PoolableTask extends EventBuilder<PoolableTask> {
     public static void cancelTask(PoolableTask request) {
         if (request.isInUse()) {
             request.reset();
-            AdRequestPool
+            EventFactory
                     .getInstance()
                     .onCancelled(request);
         }
@@ -33,7 +33,7 @@ public class PoolableTask extends EventBuilder<PoolableTask> {
     public static void releaseTask(PoolableTask request) {
         if (request.isInUse()) {
             request.reset();
-            AdRequestPool
+            EventFactory
                     .getInstance()
                     .onReleased(request);
         }
@@ -45,7 +45,7 @@ public class PoolableTask extends EventBuilder<PoolableTask> {
     public void release() {
         if (isInUse()) {
             reset();
-            AdRequestPool
+            EventFactory
                     .getInstance()
                     .onFinished(this);
         }

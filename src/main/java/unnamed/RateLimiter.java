@@ -64,7 +64,7 @@ public abstract class RateLimiter implements PlacementGate {
     }
 
     int state = 0;
-    PlacementCounterStore store;
+    PlacementCounterStore store = new PlacementCounterStore();
 
     abstract String getTag();
 

@@ -34,7 +34,7 @@ public final class ReportFactory {
                                            String tag1, String tag2) {
         String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
@@ -59,9 +59,9 @@ public final class ReportFactory {
                                                    long duration, String reason, String result,
                                                    String tag1, String tag2) {
         String name = resolveName(state, contentOrName);
-        ConfigLoader.getInstance().getTracker().onTrackedReport(state, config);
+        ConfigLoader.getInstance().getTracker().recordDailyEvent(state, config);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
@@ -86,7 +86,7 @@ public final class ReportFactory {
                                                           String tag1, String tag2) {
         String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
@@ -102,7 +102,7 @@ public final class ReportFactory {
             report.put(StringFog.decrypt(""), duration);
         }
         addFields(report, tag1, tag2);
-        ConfigLoader.getInstance().getTracker().onTrackedExtendedReport(state, config);
+        ConfigLoader.getInstance().getTracker().recordLifetimeEvent(state, config);
         return report;
     }
 
@@ -114,7 +114,7 @@ public final class ReportFactory {
                                                    String tag1, String tag2, String extra) {
         String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
@@ -145,12 +145,12 @@ public final class ReportFactory {
                                    long duration, String result) {
         String namem = resolveName(state, null);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
                 .put(StringFog.decrypt(""), config.getSourceId())
-                .put(StringFog.decrypt(""), config.getSourceId())
+                .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
                 .put(StringFog.decrypt(""), namem)
                 .put(StringFog.decrypt(""), state.getCode())
@@ -170,12 +170,12 @@ public final class ReportFactory {
     public static PoolableTask buildBasicReport(AdRequestConfig config, AdState state, String eventType) {
         String namem = state.getName();
         return EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
                 .put(StringFog.decrypt(""), config.getSourceId())
-                .put(StringFog.decrypt(""), config.getSourceId())
+                .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
                 .put(StringFog.decrypt(""), namem)
                 .put(StringFog.decrypt(""), state.getCode());
@@ -187,12 +187,12 @@ public final class ReportFactory {
     public static PoolableTask buildTimedReport(AdRequestConfig config, String eventType,
                                                  AdState state, long duration) {
         return EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
                 .put(StringFog.decrypt(""), config.getSourceId())
-                .put(StringFog.decrypt(""), config.getSourceId())
+                .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
                 .put(StringFog.decrypt(""), duration)
                 .put(StringFog.decrypt(""), state.getName())
@@ -206,12 +206,12 @@ public final class ReportFactory {
                                                        String eventType, long duration, String result) {
         String namem = resolveName(state, null);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
                 .put(StringFog.decrypt(""), config.getSourceId())
-                .put(StringFog.decrypt(""), config.getSourceId())
+                .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
                 .put(StringFog.decrypt(""), namem)
                 .put(StringFog.decrypt(""), state.getCode())
@@ -227,9 +227,9 @@ public final class ReportFactory {
      */
     public static PoolableTask buildTrackedTimedReport(AdRequestConfig config, AdState state, String eventType,
                                                        long duration, String stateInfo, String extra3, String extra4, String extra5) {
-        ConfigLoader.getInstance().getTracker().onTrackedTimedReport(state, config);
+        ConfigLoader.getInstance().getTracker().recordWeeklyEvent(state, config);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
@@ -256,12 +256,12 @@ public final class ReportFactory {
                                                 String sourceTag, String loaderType) {
         String namem = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
-                .obtain(StringFog.decrypt(""))
+                .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
                 .put(StringFog.decrypt(""), config.getGroupId())
                 .put(StringFog.decrypt(""), config.getSlotId())
                 .put(StringFog.decrypt(""), config.getSourceId())
-                .put(StringFog.decrypt(""), config.getSourceId())
+                .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
                 .put(StringFog.decrypt(""), namem)
                 .put(StringFog.decrypt(""), state.getCode())

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.DispatchGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class ScarSignalCollector implements PermissionCallback {
 
     @Override
     public void onRequestPermissionsResult(Context context, String[] interstitialAdIds, String[] rewardedAdIds, SignalCallback callback) {
-        com.unity3d.scar.adapter.common.yA group = new com.unity3d.scar.adapter.common.yA();
+        DispatchGroup group = new DispatchGroup();
         for (String adId : interstitialAdIds) {
             group.yA();
             this.generateQuery(context, adId, AdFormat.INTERSTITIAL, group);
@@ -32,10 +33,10 @@ public class ScarSignalCollector implements PermissionCallback {
         group.yA(new SignalCallbackRunnable(callback));
     }
 
-    private void generateQuery(Context context, String adId, AdFormat adFormat, com.unity3d.scar.adapter.common.yA group) {
+    private void generateQuery(Context context, String adId, AdFormat adFormat, DispatchGroup group) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdRequestHolder requestHolder = new AdRequestHolder(adId);
-        QueryInfoCallback queryInfoCallback = new QueryInfoCallback(requestHolder, group);
+        QueryRequest requestHolder = new QueryRequest(adId);
+        QueryInfoCallback2 queryInfoCallback = new QueryInfoCallback2(requestHolder, group);
         requestStore.put(adId, requestHolder);
         QueryInfo.generate(context, adFormat, adRequest, queryInfoCallback);
     }
@@ -51,8 +52,8 @@ public class ScarSignalCollector implements PermissionCallback {
         public void run() {
             HashMap<String, String> signalInformation = new HashMap<String, String>();
             String error = null;
-            for (Map.Entry<String, AdRequestHolder> entry : requestStore.getAll().entrySet()) {
-                AdRequestHolder holder = entry.getValue();
+            for (Map.Entry<String, QueryRequest> entry : requestStore.getAll().entrySet()) {
+                QueryRequest holder = entry.getValue();
                 signalInformation.put(holder.getAdId(), holder.getQueryInfo());
                 if (holder.getError() != null) {
                     error = holder.getError();

@@ -40,7 +40,7 @@ public final class SettingsManager {
         int cacheAge = settings.bidTimeout;
 
         if (config == null) {
-            config = ConfigRepository.getInstance().findSlot(settings.retryCount);
+            config = AdsManager.getInstance().getSdkOf(settings.retryCount, SlotConfig.class);
         }
 
         if (config != null && config.getRefreshInterval() >= 0) {
@@ -66,7 +66,7 @@ public final class SettingsManager {
     public final boolean canRequestByTime() {
         log(StringFog.decrypt(""));
         int pollInterval = settings.pollInterval;
-        if (config != null) {
+        if (config != null && config.getMinWidth() >= 0) {
             pollInterval = config.getMinWidth();
             log(StringFog.decrypt(""), StringFog.decrypt("") + pollInterval + StringFog.decrypt(""));
         }
@@ -86,7 +86,7 @@ public final class SettingsManager {
     }
 
     public final void loadConfig() {
-        config = ConfigRepository.getInstance().findSlot(settings.retryCount);
+        config = AdsManager.getInstance().getSdkOf(settings.retryCount, SlotConfig.class);
         if (config != null) {
             policy.preload = config.isEnabled();
             policy.apply(config.getSlotId());
@@ -114,7 +114,7 @@ public final class SettingsManager {
     public final boolean canRequestByCount() {
         log(StringFog.decrypt(""));
         int minHeight = settings.cacheLimit;
-        if (config != null) {
+        if (config != null && config.getMinHeight() >= 0) {
             minHeight = config.getMinHeight();
         }
 

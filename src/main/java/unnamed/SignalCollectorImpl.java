@@ -13,9 +13,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class SignalCollectorImpl implements PermissionCallback {
-	private static SignalCache signalCache;
+	private static AdRequestStore signalCache;
 
-	public SignalCollectorImpl(SignalCache signalCache) {
+	public SignalCollectorImpl(AdRequestStore signalCache) {
 		this.signalCache = signalCache;
 	}
 
@@ -37,8 +37,8 @@ public class SignalCollectorImpl implements PermissionCallback {
 
 	private void queryFormat(Context context, String adUnitId, AdFormat format, DispatchGroup dispatchGroup) {
 		AdRequest adRequest = new AdRequest.Builder().build();
-		SignalEntry entry = new SignalEntry(adUnitId);
-		SignalQueryCallback callback = new SignalQueryCallback(entry, dispatchGroup);
+		QueryRequest entry = new QueryRequest(adUnitId);
+		QueryInfoCallback2 callback = new QueryInfoCallback2(entry, dispatchGroup);
 		signalCache.put(adUnitId, entry);
 		QueryInfo.generate(context, format, adRequest, callback);
 	}
@@ -55,10 +55,10 @@ public class SignalCollectorImpl implements PermissionCallback {
 		public void run() {
 			Map<String, String> signalMap = new HashMap<>();
 			String error = null;
-			Map<String, SignalEntry> entries = signalCache.getAll();
-			for (Map.Entry<String, SignalEntry> entry : entries.entrySet()) {
-				SignalEntry signalEntry = entry.getValue();
-				signalMap.put(signalEntry.getKey(), signalEntry.getSignal());
+			Map<String, QueryRequest> entries = signalCache.getAll();
+			for (Map.Entry<String, QueryRequest> entry : entries.entrySet()) {
+				QueryRequest signalEntry = entry.getValue();
+				signalMap.put(signalEntry.getAdId(), signalEntry.getQueryInfo());
 				if (signalEntry.getError() != null) {
 					error = signalEntry.getError();
 				}

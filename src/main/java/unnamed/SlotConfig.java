@@ -64,6 +64,10 @@ public class SlotConfig extends BaseConfig {
         return maxWidth;
     }
 
+    public final int getMaxRetries() {
+        return priority;
+    }
+
     public final int getSequence() {
         return sequence;
     }

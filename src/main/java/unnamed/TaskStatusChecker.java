@@ -20,6 +20,7 @@ public class TaskStatusChecker {
             JSONArray configArray = cfg.optJSONArray(StringFog.decrypt(""));
             if (configArray == null) {
                 ErrorReporter.reportError(new String[]{StringFog.decrypt("")});
+                return;
             }
 
             Set<Integer> installedTasks = UrlProvider.getInstance(context).getIds();

@@ -19,7 +19,7 @@ public final class UnityAdLoader extends UnityAdsAdapter {
             @Override
             public final void onUnityAdsAdLoaded(String placementId) {
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt("") + placementId);
-                AdResponse response = new UnityAdData(activity, adLoader.placementId, new LoadCallback(adLoader), new ErrorCallback(adLoader));
+                AdData response = new UnityAdData(activity, adLoader.placementId, new UnityShowListener(adLoader));
                 response.placementId = adLoader.placementId;
                 response.adType = adLoader.adType;
                 adLoader.handleResponse(response);

@@ -29,7 +29,7 @@ public abstract class UnityAdsAdapter extends AbstractAdTask {
     @Override protected final void prepare() {}
 
     @Override protected final void doLoad() {
-        Activity activity = AdConfig.getCurrentActivity();
+        Activity activity = AdConfig3.getActivity();
         if (activity == null) {
             onFailure(StringFog.decrypt(""));
             return;
@@ -44,7 +44,7 @@ public abstract class UnityAdsAdapter extends AbstractAdTask {
         if (initialized) {
             super.runAsync(task);
         } else {
-            UnityAds.initialize(getContext(), AdConfig.getUnityGameId(), false, new IUnityAdsInitializationListener() {
+            UnityAds.initialize(getContext(), AdConfig3.getUnityGameId(), false, new IUnityAdsInitializationListener() {
                 @Override
                 public final void onInitializationComplete() {
                     initialized = true;
@@ -54,6 +54,7 @@ public abstract class UnityAdsAdapter extends AbstractAdTask {
                 @Override
                 public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                     initialized = false;
+                    onFailure(message);
                 }
             });
         }

@@ -17,9 +17,8 @@ public final class UnityAdsLoader extends UnityAdsAdapter {
             public final void onUnityAdsAdLoaded(String loadedPlacementId) {
                 Logger2.log(StringFog.decrypt(""), StringFog.decrypt("") + loadedPlacementId);
                 UnityAdsLoader loader = UnityAdsLoader.this;
-                UnityLoadListener loadCallback = new UnityLoadListener(loader);
                 UnityShowListener showCallback = new UnityShowListener(loader);
-                LoadedAd ad = new UnityAdData(activity, loader.placementId, loadCallback, showCallback);
+                AdData ad = new UnityAdData(activity, loader.placementId, showCallback);
                 ad.placementId = loader.placementId;
                 ad.adType = loader.adType;
                 loader.handleResponse(ad);

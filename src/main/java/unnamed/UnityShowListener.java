@@ -5,9 +5,9 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
 final class UnityShowListener implements IUnityAdsShowListener {
-    private UnityAdsLoader callback;
+    private UnityAdsAdapter callback;
 
-    UnityShowListener(UnityAdsLoader callback) {
+    UnityShowListener(UnityAdsAdapter callback) {
         this.callback = callback;
     }
 
@@ -15,7 +15,7 @@ final class UnityShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowClick(String placementId) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
-        callback.onClick();
+        callback.reportCompletion();
     }
 
     @Override
@@ -23,20 +23,21 @@ final class UnityShowListener implements IUnityAdsShowListener {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
         if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED))
-            callback.onComplete(new AdError());
+            callback.handleError(new AdError());
+        callback.reportCompletionBackup();
     }
 
     @Override
     public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String errorMessage) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + errorMessage);
-        callback.onFailure(errorMessage);
+        callback.reportError(errorMessage);
     }
 
     @Override
     public final void onUnityAdsShowStart(String placementId) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
-        callback.onStart();
+        callback.reportStatus();
     }
 }

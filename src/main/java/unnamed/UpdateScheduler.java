@@ -18,7 +18,7 @@ import java.util.List;
 
 public class UpdateScheduler {
     private Handler handler;
-    private List<ReportListener> listeners;
+    private List<EventLogger> listeners;
     
     private Runnable checkRunnable = new Runnable() {
         @Override
@@ -119,7 +119,7 @@ public class UpdateScheduler {
         if (factory == null) {
             factory = EventFactory.create(hostProvider.getContext());
         }
-        return factory.newTask(action);
+        return factory.createEvent(action);
     }
 
     public static boolean isAllowed(Context context) {
@@ -155,13 +155,13 @@ public class UpdateScheduler {
     public void notifyStart() {
         PoolableTask task = buildRequest(StringFog.decrypt(""));
         if (listeners != null) {
-            for (ReportListener listener : listeners) {
+            for (EventLogger listener : listeners) {
                 if (listener != null) {
-                    listener.onBuild(task);
+                    listener.logEvent(task);
                 }
             }
         }
-        task.send();
+        task.release();
     }
 
     String getAlarmAction() {
@@ -171,25 +171,25 @@ public class UpdateScheduler {
     void notifyUpdate() {
         PoolableTask task = buildRequest(StringFog.decrypt(""));
         if (listeners != null) {
-            for (ReportListener listener : listeners) {
+            for (EventLogger listener : listeners) {
                 if (listener != null) {
-                    listener.onBuildUpdate(task);
+                    listener.logEventDeferred(task);
                 }
             }
         }
-        task.send();
+        task.release();
     }
 
     public void notifyCheck() {
         PoolableTask task = buildRequest(StringFog.decrypt(""));
         if (listeners != null) {
-            for (ReportListener listener : listeners) {
+            for (EventLogger listener : listeners) {
                 if (listener != null) {
-                    listener.onBuild(task);
+                    listener.logEvent(task);
                 }
             }
         }
-        task.send();
+        task.release();
     }
 
 

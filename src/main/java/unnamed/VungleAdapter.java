@@ -23,7 +23,7 @@ public abstract class VungleAdapter extends AbstractAdTask {
     @Override
     protected final void runAsync(Runnable task) {
         if(Vungle.isInitialized()) super.runAsync(task);
-        else Vungle.init(AdConfig.getVungleAppId(), AdConfig.getActivity().getApplicationContext(), new InitCallback() {
+        else Vungle.init(AdConfig3.getVungleAppId(), AdConfig3.getActivity().getApplicationContext(), new InitCallback() {
             @Override public final void onSuccess() { task.run(); }
             @Override public final void onAutoCacheAdAvailable(String placementId) {}
             @Override public final void onError(VungleException ex) {

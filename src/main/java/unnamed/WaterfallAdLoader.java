@@ -73,7 +73,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
             if (adHost != null) {
                 adHost.setResultListener(this);
                 adHost.setAdContext(this.adConfig);
-                AdTimerSession.sharedTimings.logError(StringFog.decrypt(""), StringFog.decrypt("") + this.adConfig.getInterval(), StringFog.decrypt(""), adTimer.getAdState().getName());
+                AdTimerSession.AdTimings.logError(StringFog.decrypt(""), StringFog.decrypt("") + this.adConfig.getInterval(), StringFog.decrypt(""), adTimer.getAdState().getName());
                 this.onAdLoaded(adTimer);
                 return true;
             }
@@ -117,7 +117,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
                 if (remainSlot == 0 && this.readyAds.size() == 0) {
                     this.notifyError(ResultCode.NONE);
                     ResultCode noneCode = ResultCode.NONE;
-                    AdTimerSession.sharedTimings.logError(StringFog.decrypt(""), StringFog.decrypt("") + intervalSetting, StringFog.decrypt(""), ResultCode.NONE.toString(), StringFog.decrypt(""));
+                    AdTimerSession.AdTimings.logError(StringFog.decrypt(""), StringFog.decrypt("") + intervalSetting, StringFog.decrypt(""), ResultCode.NONE.toString(), StringFog.decrypt(""));
                 }
 
                 if (remainSlot < poolSize && adAvailable) {
@@ -166,19 +166,19 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
         ConfigLoader configLoader = ConfigLoader.getInstance();
         if (!configLoader.isReady()) {
             this.notifyError(ResultCode.NETWORK_ERROR);
-            AdTimerSession.sharedTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
+            AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
             ResultCode networkError = ResultCode.NETWORK_ERROR;
         } else if (this.adConfig.getContext() == null) {
             this.notifyError(ResultCode.fromMessage(StringFog.decrypt("")));
-            AdTimerSession.sharedTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
+            AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
         } else if (!AndroidVersion.isApi9OrLater) {
             this.notifyError(ResultCode.fromMessage(StringFog.decrypt("")));
-            AdTimerSession.sharedTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
+            AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
         } else {
             boolean validContext = AdSizeValidator.isValid(this.adConfig.getContext());
             if (!validContext) {
                 this.notifyError(ResultCode.fromMessage(StringFog.decrypt("")));
-                AdTimerSession.sharedTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
+                AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
             } else {
                 AdFetchTask fetchTask = new AdFetchTask();
                 this.fetchTask = fetchTask;
@@ -190,13 +190,13 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
 
     private static AdTimerSession findCachedAd(AdResponseBundle bundle) {
         AdCacheManager cacheManager = AdCacheManager.getInstance();
-        cacheManager.clear();
+        cacheManager.clearExpired();
 
         for (AdOffer adOffer : bundle.getAllAds()) {
             String adType = adOffer.getKey();
-            AdTimerSession adTimer = cacheManager.get(adType);
+            AdTimerSession adTimer = cacheManager.pollAd(adType);
             if (adTimer != null) {
-                cacheManager.take(adTimer);
+                cacheManager.removeAd(adTimer);
                 return adTimer;
             }
         }
@@ -205,20 +205,20 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
     }
 
     @Override
-    public final void onLoadError(ResultCode resultCode) {
+    public final void onAdFailed(ResultCode resultCode) {
         if (!this.stopped) {
             this.stopped = true;
             this.notifyError(resultCode);
-            AdTimerSession.sharedTimings.logDebug(StringFog.decrypt("") + adConfig.getPriority() + StringFog.decrypt("") + this.adConfig.getUnitId() + StringFog.decrypt("") + this.adConfig.getRetryCount()
+            AdTimerSession.AdTimings.logDebug(StringFog.decrypt("") + adConfig.getPriority() + StringFog.decrypt("") + this.adConfig.getUnitId() + StringFog.decrypt("") + this.adConfig.getRetryCount()
                     + StringFog.decrypt("") + this.adConfig.getInterval() + StringFog.decrypt("") + StringFog.decrypt("") + resultCode.getCode() + StringFog.decrypt("") + resultCode.toString());
         }
     }
 
     @Override
-    public final void onAdOpened(AdTimerSession adTimer) {
+    public final void onAdShown(AdTimerSession adTimer) {
         AdDisplayOptions adDisplayOptions = (this.adConfig).getLoader();
         if (adDisplayOptions != null) {
-            adDisplayOptions.onAdOpened(adTimer);
+            adDisplayOptions.onAdShown(adTimer);
         }
 
     }
@@ -261,9 +261,9 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
             }
         } else {
             if (this.stopped) {
-                AdTimerSession.sharedTimings.logDebug(StringFog.decrypt(""));
+                AdTimerSession.AdTimings.logDebug(StringFog.decrypt(""));
             } else {
-                AdTimerSession.sharedTimings.logDebug(StringFog.decrypt(""));
+                AdTimerSession.AdTimings.logDebug(StringFog.decrypt(""));
                 this.fillLoadingSlots();
             }
 
@@ -283,28 +283,28 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
     }
 
     @Override
-    public final void onAdFailedToShow(AdTimerSession adTimerSession, ResultCode resultCode) {
+    public final void onAdDisplayFailed(AdTimerSession adTimerSession, ResultCode resultCode) {
         AdDisplayOptions adDisplayOptions = (this.adConfig).getLoader();
         if (adDisplayOptions != null) {
-            adDisplayOptions.onAdFailedToShow(adTimerSession, resultCode);
+            adDisplayOptions.onAdDisplayFailed(adTimerSession, resultCode);
         }
 
     }
 
     @Override
-    public final void onAdReady(AdTimerSession adTimer) {
+    public final void onAdClicked(AdTimerSession adTimer) {
         AdDisplayOptions adDisplayOptions = (this.adConfig).getLoader();
         if (adDisplayOptions != null) {
-            adDisplayOptions.onAdReady(adTimer);
+            adDisplayOptions.onAdClicked(adTimer);
         }
 
     }
 
     @Override
-    public final void onAdReward(AdTimerSession adTimerSession, AdError errorCode) {
+    public final void onUserRewarded(AdTimerSession adTimerSession, AdError errorCode) {
         AdDisplayOptions adDisplayOptions = (this.adConfig).getLoader();
         if (adDisplayOptions != null) {
-            adDisplayOptions.onAdReward(adTimerSession, errorCode);
+            adDisplayOptions.onUserRewarded(adTimerSession, errorCode);
         }
 
     }
@@ -313,7 +313,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
         this.running = false;
         AdDisplayOptions adDisplayOptions = (this.adConfig).getLoader();
         if (adDisplayOptions != null) {
-            adDisplayOptions.onLoadError(resultCode);
+            adDisplayOptions.onAdFailed(resultCode);
         }
 
         this.adConfig.asBuilder();

@@ -13,81 +13,82 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class AdFormat2 {
+public final class AdState {
 
 
 
-    public static final ArrayList<AdFormat2> ALL = new ArrayList<>();
-    public static final AdFormat2 NONE = new AdFormat2(Kind.FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 BANNER = new AdFormat2(AdFormat2.Kind.FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 NATIVE = new AdFormat2(AdFormat2.Kind.FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 MREC = new AdFormat2(AdFormat2.Kind.FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 INTERSTITIAL = new AdFormat2(AdFormat2.Kind.FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 REWARDED = new AdFormat2(AdFormat2.Kind.SECOND, StringFog.decrypt(""));
-    public static final AdFormat2 APP_OPEN = new AdFormat2(AdFormat2.Kind.SECOND, StringFog.decrypt(""));
-    public static final AdFormat2 OFFERWALL = new AdFormat2(AdFormat2.Kind.SECOND, StringFog.decrypt(""));
-    public static final AdFormat2 VIDEO = new AdFormat2(AdFormat2.Kind.SECOND, StringFog.decrypt(""));
-    public static final AdFormat2 SPLASH = new AdFormat2(AdFormat2.Kind.THIRD, StringFog.decrypt(""));
-    public static final AdFormat2 NATIVE_BANNER = new AdFormat2(AdFormat2.Kind.THIRD, StringFog.decrypt(""));
-    public static final AdFormat2 CROSS_PROMO = new AdFormat2(AdFormat2.Kind.THIRD, StringFog.decrypt(""));
-    public static final AdFormat2 REWARDED_INTERSTITIAL = new AdFormat2(AdFormat2.Kind.THIRD, StringFog.decrypt(""));
+    public static final ArrayList<AdState> ALL = new ArrayList<>();
+    public static final AdState NONE = new AdState(Kind.FIRST, StringFog.decrypt(""));
+    public static final AdState BANNER = new AdState(AdState.Kind.FIRST, StringFog.decrypt(""));
+    public static final AdState NATIVE = new AdState(AdState.Kind.FIRST, StringFog.decrypt(""));
+    public static final AdState MREC = new AdState(AdState.Kind.FIRST, StringFog.decrypt(""));
+    public static final AdState INTERSTITIAL = new AdState(AdState.Kind.FIRST, StringFog.decrypt(""));
+    public static final AdState REWARDED = new AdState(AdState.Kind.SECOND, StringFog.decrypt(""));
+    public static final AdState APP_OPEN = new AdState(AdState.Kind.SECOND, StringFog.decrypt(""));
+    public static final AdState OFFERWALL = new AdState(AdState.Kind.SECOND, StringFog.decrypt(""));
+    public static final AdState VIDEO = new AdState(AdState.Kind.SECOND, StringFog.decrypt(""));
+    public static final AdState SPLASH = new AdState(AdState.Kind.THIRD, StringFog.decrypt(""));
+    public static final AdState NATIVE_BANNER = new AdState(AdState.Kind.THIRD, StringFog.decrypt(""));
+    public static final AdState CROSS_PROMO = new AdState(AdState.Kind.THIRD, StringFog.decrypt(""));
+    public static final AdState REWARDED_INTERSTITIAL = new AdState(AdState.Kind.THIRD, StringFog.decrypt(""));
 
-    public static final AdFormat2 OPEN_BIDDING = new AdFormat2(Kind.FIFTH, StringFog.decrypt(""));
-    public static final AdFormat2 BIDDING = new AdFormat2(Kind.FIFTH, StringFog.decrypt(""));
-    public static final AdFormat2 PRELOAD = new AdFormat2(Kind.FIFTH, StringFog.decrypt(""));
+    public static final AdState OPEN_BIDDING = new AdState(Kind.FIFTH, StringFog.decrypt(""));
+    public static final AdState BIDDING = new AdState(Kind.FIFTH, StringFog.decrypt(""));
+    public static final AdState PRELOAD = new AdState(Kind.FIFTH, StringFog.decrypt(""));
 
-    public static final AdFormat2 ADAPTIVE = new AdFormat2(Kind.SIXTH, StringFog.decrypt(""));
-    public static final AdFormat2 BANNER_SMALL = new AdFormat2(Kind.SEVENTH, StringFog.decrypt(""));
+    public static final AdState ADAPTIVE = new AdState(Kind.SIXTH, StringFog.decrypt(""));
+    public static final AdState BANNER_SMALL = new AdState(Kind.SEVENTH, StringFog.decrypt(""));
 
     static {
         // registered in ALL only, without a field of its own
-        new AdFormat2(Kind.SEVENTH, StringFog.decrypt(""));
+        new AdState(Kind.SEVENTH, StringFog.decrypt(""));
     }
 
-    public static final AdFormat2 PRIMARY = new AdFormat2(Kind.SEVENTH, StringFog.decrypt(""));
-    public static final AdFormat2 SECONDARY = new AdFormat2(Kind.SEVENTH, StringFog.decrypt(""));
+    public static final AdState PRIMARY = new AdState(Kind.SEVENTH, StringFog.decrypt(""));
+    public static final AdState SECONDARY = new AdState(Kind.SEVENTH, StringFog.decrypt(""));
 
-    public static final AdFormat2 HEADER = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    private static AdFormat2 HEADER_ALT = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    private static AdFormat2 FOOTER = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    private static AdFormat2 SQUARE = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    public static final AdFormat2 TABLET = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    public static final AdFormat2 WIDE = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    private static AdFormat2 TINY = new AdFormat2(Kind.EIGHTH, StringFog.decrypt(""));
-    private static AdFormat2 MEDIUM = new AdFormat2(Kind.NINTH, StringFog.decrypt(""));
-    public static final AdFormat2 LARGE = new AdFormat2(Kind.NINTH, StringFog.decrypt(""));
-    public static final AdFormat2 XLARGE = new AdFormat2(Kind.NINTH, StringFog.decrypt(""));
-    private static AdFormat2 CUSTOM = new AdFormat2(Kind.NINTH, StringFog.decrypt(""));
+    public static final AdState HEADER = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    private static AdState HEADER_ALT = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    private static AdState FOOTER = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    private static AdState SQUARE = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    public static final AdState TABLET = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    public static final AdState WIDE = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    private static AdState TINY = new AdState(Kind.EIGHTH, StringFog.decrypt(""));
+    private static AdState MEDIUM = new AdState(Kind.NINTH, StringFog.decrypt(""));
+    public static final AdState LARGE = new AdState(Kind.NINTH, StringFog.decrypt(""));
+    public static final AdState XLARGE = new AdState(Kind.NINTH, StringFog.decrypt(""));
+    private static AdState CUSTOM = new AdState(Kind.NINTH, StringFog.decrypt(""));
 
-    private static AdFormat2 BLOCKED = new AdFormat2(Kind.FOURTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 OVERLAY = new AdFormat2(Kind.FOURTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 OVERLAY_ALT = new AdFormat2(Kind.FOURTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 CAROUSEL = new AdFormat2(Kind.FIFTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 GRID = new AdFormat2(Kind.FIFTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 LIST = new AdFormat2(Kind.FIFTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 TILE = new AdFormat2(Kind.SEVENTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 SLIDER = new AdFormat2(Kind.SEVENTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 FEED = new AdFormat2(Kind.SEVENTEENTH, StringFog.decrypt(""));
+    private static AdState BLOCKED = new AdState(Kind.FOURTEENTH, StringFog.decrypt(""));
+    private static AdState OVERLAY = new AdState(Kind.FOURTEENTH, StringFog.decrypt(""));
+    private static AdState OVERLAY_ALT = new AdState(Kind.FOURTEENTH, StringFog.decrypt(""));
+    private static AdState CAROUSEL = new AdState(Kind.FIFTEENTH, StringFog.decrypt(""));
+    private static AdState GRID = new AdState(Kind.FIFTEENTH, StringFog.decrypt(""));
+    private static AdState LIST = new AdState(Kind.FIFTEENTH, StringFog.decrypt(""));
+    private static AdState TILE = new AdState(Kind.SEVENTEENTH, StringFog.decrypt(""));
+    private static AdState SLIDER = new AdState(Kind.SEVENTEENTH, StringFog.decrypt(""));
+    private static AdState FEED = new AdState(Kind.SEVENTEENTH, StringFog.decrypt(""));
 
-    public static final AdFormat2 STORY = new AdFormat2(Kind.EIGHTEENTH, StringFog.decrypt(""));
+    public static final AdState STORY = new AdState(Kind.EIGHTEENTH, StringFog.decrypt(""));
 
-    private static AdFormat2 POPUP = new AdFormat2(Kind.EIGHTEENTH, StringFog.decrypt(""));
-    private static AdFormat2 DRAWER = new AdFormat2(Kind.EIGHTEENTH, StringFog.decrypt(""));
+    private static AdState POPUP = new AdState(Kind.EIGHTEENTH, StringFog.decrypt(""));
+    private static AdState DRAWER = new AdState(Kind.EIGHTEENTH, StringFog.decrypt(""));
 
-    public static final AdFormat2 PANEL = new AdFormat2(Kind.TWENTY_FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 OVERLAY_SMALL = new AdFormat2(Kind.TWENTY_FIRST, StringFog.decrypt(""));
-    public static final AdFormat2 TOAST = new AdFormat2(Kind.TWENTY_FIFTH, StringFog.decrypt(""));
-    public static final AdFormat2 BANNER_TOP = new AdFormat2(Kind.TWENTY_FIFTH, StringFog.decrypt(""));
-    private static AdFormat2 BANNER_BOTTOM = new AdFormat2(Kind.TWENTY_FOURTH, StringFog.decrypt(""));
-    private static AdFormat2 DEFAULT = new AdFormat2(Kind.TWENTY_FOURTH, StringFog.decrypt(""));
+    public static final AdState PANEL = new AdState(Kind.TWENTY_FIRST, StringFog.decrypt(""));
+    public static final AdState OVERLAY_SMALL = new AdState(Kind.TWENTY_FIRST, StringFog.decrypt(""));
+    public static final AdState TOAST = new AdState(Kind.TWENTY_FIFTH, StringFog.decrypt(""));
+    public static final AdState BANNER_TOP = new AdState(Kind.TWENTY_FIFTH, StringFog.decrypt(""));
+    private static AdState BANNER_BOTTOM = new AdState(Kind.TWENTY_FOURTH, StringFog.decrypt(""));
+    static AdState fallback = new AdState(Kind.TWENTY_FOURTH, StringFog.decrypt(""));
 
 
 
-    public static final AdFormat2 UNKNOWN = new AdFormat2(null, StringFog.decrypt(""));
+    public static final AdState UNDEFINED = new AdState(null, StringFog.decrypt(""));
+    public static final Set<AdState> DEFAULT_TYPES = getBasicFormats();
     private Kind kind;
     private String name;
 
-    private AdFormat2(Kind kind, String name) {
+    private AdState(Kind kind, String name) {
         super();
         this.kind = kind;
         this.name = name;
@@ -96,8 +97,8 @@ public final class AdFormat2 {
 
 
 
-    public static AdFormat2[] getSupportedFormats() {
-        return new AdFormat2[]{
+    public static AdState[] extendedStates() {
+        return new AdState[]{
                 OFFERWALL,
                 BANNER, CROSS_PROMO, PRIMARY,
                 TABLET, WIDE,
@@ -117,8 +118,8 @@ public final class AdFormat2 {
 
 
 
-    public static Set<AdFormat2> getHeaderFormats() {
-        Set<AdFormat2> formats = new HashSet<>();
+    public static Set<AdState> getExtendedTypes() {
+        Set<AdState> formats = new HashSet<>();
         formats.add(HEADER);
         formats.add(FOOTER);
         formats.add(SQUARE);
@@ -135,8 +136,8 @@ public final class AdFormat2 {
     }
 
 
-    public static Set<AdFormat2> getBiddingFormats() {
-        Set<AdFormat2> formats = new HashSet<>();
+    public static Set<AdState> getMediumTypes() {
+        Set<AdState> formats = new HashSet<>();
         formats.add(OPEN_BIDDING);
         formats.add(BIDDING);
         formats.add(PRELOAD);
@@ -154,8 +155,12 @@ public final class AdFormat2 {
         return this == CROSS_PROMO;
     }
 
-    public static Set<AdFormat2> getBasicFormats() {
-        Set<AdFormat2> formats = new HashSet<>();
+    public static Set<AdState> getAllTypes() {
+        return new HashSet<>(ALL);
+    }
+
+    public static Set<AdState> getBasicFormats() {
+        Set<AdState> formats = new HashSet<>();
         formats.add(NONE);
         formats.add(NATIVE);
         formats.add(BANNER);
@@ -164,8 +169,8 @@ public final class AdFormat2 {
         return formats;
     }
 
-    public static Set<AdFormat2> getBannerFormats() {
-        Set<AdFormat2> formats = new HashSet<>();
+    public static Set<AdState> getLongTypes() {
+        Set<AdState> formats = new HashSet<>();
         formats.add(BANNER_SMALL);
         formats.add(PRIMARY);
         formats.add(SECONDARY);
@@ -180,8 +185,8 @@ public final class AdFormat2 {
         return this == REWARDED_INTERSTITIAL;
     }
 
-    public static Set<AdFormat2> getRewardFormats() {
-        Set<AdFormat2> formats = new HashSet<>();
+    public static Set<AdState> getShortTypes() {
+        Set<AdState> formats = new HashSet<>();
         formats.add(REWARDED);
         formats.add(APP_OPEN);
         formats.add(OFFERWALL);
@@ -199,14 +204,14 @@ public final class AdFormat2 {
         return this == FOOTER;
     }
 
-    public static AdFormat2[] getDisplayFormats() {
-        return new AdFormat2[]{
-                INTERSTITIAL, VIDEO, REWARDED_INTERSTITIAL, OPEN_BIDDING,ADAPTIVE, SECONDARY, CUSTOM, OVERLAY_ALT, LIST,TINY, TILE, DRAWER, OVERLAY_SMALL, BANNER_TOP, DEFAULT};
+    public static AdState[] basicStates() {
+        return new AdState[]{
+                INTERSTITIAL, VIDEO, REWARDED_INTERSTITIAL, OPEN_BIDDING,ADAPTIVE, SECONDARY, CUSTOM, OVERLAY_ALT, LIST,TINY, TILE, DRAWER, OVERLAY_SMALL, BANNER_TOP, fallback};
     }
 
-    public static AdFormat2 fromName(String name) {
+    public static AdState fromName(String name) {
         if (name == null)
-            return UNKNOWN;
+            return UNDEFINED;
         if (name.equalsIgnoreCase(StringFog.decrypt("")) || name.startsWith(StringFog.decrypt("")))
             return NONE;
         if (name.equalsIgnoreCase(StringFog.decrypt("")) || name.startsWith(StringFog.decrypt("")))
@@ -225,11 +230,11 @@ public final class AdFormat2 {
             return FOOTER;
 
         // otherwise match the exact registered name
-        for (AdFormat2 format : ALL) {
+        for (AdState format : ALL) {
             if (format.getName().equalsIgnoreCase(name))
                 return format;
         }
-        return UNKNOWN;
+        return UNDEFINED;
     }
 
     public final boolean isPanel() {
@@ -290,6 +295,11 @@ public final class AdFormat2 {
 
     public final String getName() {
         return TextUtils.isEmpty(name) ? "" : name;
+    }
+
+    // the key its counters are stored under
+    public final String getKey() {
+        return getName();
     }
 
     public final boolean isStory() {
@@ -398,7 +408,7 @@ public final class AdFormat2 {
     }
 
     public final boolean isDefault() {
-        return this == DEFAULT;
+        return this == fallback;
     }
 
     public final boolean isSecondary() {
@@ -463,7 +473,7 @@ public final class AdFormat2 {
         return this == DRAWER;
     }
 
-    public static String fromSize(Object object) {
+    public static String nameOf(Object object) {
         if (object == null)
             return null;
         if (object instanceof AdSize) {
@@ -606,8 +616,8 @@ public final class AdFormat2 {
         return isOfferwall() || isBanner() || isCrossPromo() || isPrimary() || isTablet() || isWide() || isPreload() || isXlarge() || isOverlay() || isGrid() || isPopup() || isPanel() || isToast() || isSquare() || isFeed() || isSlider() || isBannerBottom();
     }
 
-    public static boolean isNullOrUnknown(AdFormat2 format2) {
-        return format2 == null || format2 == UNKNOWN;
+    public static boolean isNullOrUnknown(AdState format2) {
+        return format2 == null || format2 == UNDEFINED;
     }
 
 

@@ -1,0 +1,24 @@
+package com.elrivel.count;
+
+import android.app.Application;
+
+import unnamed.AdsManager;
+import unnamed.AttributionTracker;
+import unnamed.CrashReportInitializer;
+import unnamed.EventFactory;
+import unnamed.InstallReferrerHelper;
+import unnamed.SdkManager;
+
+/** The app: starts the ad system first, then the config, analytics and attribution parts nothing else starts. */
+public class CountApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        SdkManager.getInstance().init(this);
+        AdsManager.getInstance().init(this);
+        EventFactory.create(this);
+        AttributionTracker.getInstance().init(this);
+        InstallReferrerHelper.getInstance().init(this);
+        CrashReportInitializer.initCrashReport(this);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A slot's settings per ad type: the ad unit, the type's name in the config, and its time to live in seconds. */
+public class AdCallback {
+    private final Map<AdState, String> units = new HashMap<>();
+    private final Map<AdState, String> names = new HashMap<>();
+    private final Map<AdState, Integer> ttls = new HashMap<>();
+
+    public void putValue(AdState type, String unit) {
+        units.put(type, unit);
+    }
+
+    public void setValue(AdState type, String name) {
+        names.put(type, name);
+    }
+
+    public void setTtl(AdState type, int seconds) {
+        ttls.put(type, seconds);
+    }
+
+    public long getTtl(AdState type) {
+        Integer seconds = ttls.get(type);
+        return seconds == null ? 0 : seconds * 1000L;
+    }
+}

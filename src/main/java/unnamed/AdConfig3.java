@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * What the network adapters start their SDKs with: the app, the game's activity, and the network ids of the ad
+ * config, read by AdRequestConfig's readers. The config's keys are hidden, so those readers all read one value: ids
+ * come from readAppId, keys and signatures from readToken.
+ */
+public final class AdConfig3 {
+
+    public static Context getAppContext() {
+        return SdkManager.getContext();
+    }
+
+    public static Application getApplication() {
+        return (Application) getAppContext();
+    }
+
+    public static Activity getActivity() {
+        return UnityPlayer.currentActivity;
+    }
+
+    private static AdRequestConfig ids() {
+        return new AdRequestConfig(ConfigLoader.getInstance()).setContext(getAppContext());
+    }
+
+    public static String getAppLovinSdkKey() {
+        return ids().readSdkKey();
+    }
+
+    public static String getChannel() {
+        return ids().readName();
+    }
+
+    public static String getBigoAppId() {
+        return ids().readAppId();
+    }
+
+    public static String getAppId() {
+        return ids().readAppId();
+    }
+
+    public static String getAppKey() {
+        return ids().readToken();
+    }
+
+    public static String getChartboostAppId() {
+        return ids().readAppId();
+    }
+
+    public static String getChartboostAppSignature() {
+        return ids().readToken();
+    }
+
+    public static String getVungleAppId() {
+        return ids().readAppId();
+    }
+
+    public static String getUnityGameId() {
+        return ids().readAppId();
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/** A loaded ad of one network: its ad object, ids and lifetime, the session it belongs to, and how it is shown. */
+public abstract class AdData<T> {
+    public final T target;
+    public Object content;
+    public Object sessionData;
+    public String adId;
+    public String placementId;
+    public AdState adType;
+    public long duration;
+    public AdTimerSession timerSession;
+
+    protected AdData(T target) {
+        this.target = target;
+        this.content = target;
+    }
+
+    public boolean isValid() {
+        return content != null;
+    }
+
+    // a full-screen ad shows itself; a view ad overrides this to go into the container
+    public void render(ViewGroup container, int layout) {
+    }
+
+    public final void close() {
+        onShown();
+    }
+
+    public final void dispose() {
+        onDismissed();
+    }
+
+    public abstract void onShown();
+
+    public void onDismissed() {
+        content = null;
+    }
+}

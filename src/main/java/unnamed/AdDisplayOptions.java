@@ -1,0 +1,19 @@
+package unnamed;
+
+/** The events of one ad slot's ads, as the waterfall, the tasks and the slot's listeners hear them. */
+public interface AdDisplayOptions {
+
+    void onAdLoaded(AdTimerSession session);
+
+    void onAdShown(AdTimerSession session);
+
+    void onAdClicked(AdTimerSession session);
+
+    void onAdClosed(AdTimerSession session);
+
+    void onAdFailed(ResultCode error);
+
+    void onAdDisplayFailed(AdTimerSession session, ResultCode error);
+
+    void onUserRewarded(AdTimerSession session, AdError reward);
+}

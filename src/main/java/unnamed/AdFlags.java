@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Switches of the network adapters' reports, read from the client config. Their keys are hidden, so each is read
+ * under the key "".
+ */
+final class AdFlags {
+
+    private static boolean read() {
+        JSONObject config = ConfigJsonLoader.getClientConfig(SdkManager.getContext());
+        return config != null && config.optBoolean("");
+    }
+
+    static boolean isPrimaryRevenueEnabled() {
+        return read();
+    }
+
+    static boolean isPrimaryNetworkEnabled() {
+        return read();
+    }
+
+    static boolean isReportingEnabled() {
+        return read();
+    }
+
+    static boolean isAlwaysReport() {
+        return read();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Hears the fetch of a slot's source list. */
+public interface AdLoadListener {
+    void setRequest(AdResponseBundle request);
+
+    void onError(ResultCode code);
+}

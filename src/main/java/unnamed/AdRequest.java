@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Set;
+
+/** What a request for a loaded ad asks the pool for: its slot and fallback slot, and the ad types it takes. */
+public interface AdRequest {
+    Tag getRequestTag();
+
+    void log(String message);
+
+    final class Filter {
+        public int typeId;
+        public Set<AdState> includedTypes;
+        public Set<AdState> excludedTypes;
+    }
+
+    final class Tag {
+        public final Filter primaryFilter = new Filter();
+        public final Filter secondaryFilter = new Filter();
+    }
+}

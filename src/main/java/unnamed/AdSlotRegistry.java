@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The slots by id, each made the first time it is asked for. */
+public final class AdSlotRegistry {
+    private final Map<Integer, AdSlot> slots = new HashMap<>();
+
+    public AdSlot getSlot(int id) {
+        AdSlot slot = slots.get(id);
+        if (slot == null) {
+            slot = new AdSlot(id);
+            slots.put(id, slot);
+        }
+        return slot;
+    }
+}

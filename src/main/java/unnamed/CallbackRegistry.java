@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Gives slots their listeners, by slot id. */
+public final class CallbackRegistry {
+
+    public static CallbackRegistry create() {
+        return new CallbackRegistry();
+    }
+
+    public void setCallback(int slot, AdDisplayOptions callback) {
+        SdkManager.getInstance().getSlot(slot).setListener(callback);
+    }
+
+    public void addCallback(int slot, AdDisplayOptions callback) {
+        SdkManager.getInstance().getSlot(slot).setListener(callback);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Date;
+
+/** A slot's request history: when it last ran, how many times, and its place in the frequency cycle (-1: none). */
+public final class ElapsedTimer {
+    final int id;
+    long lastTime;
+    int count;
+    int index = -1;
+
+    public ElapsedTimer(int id) {
+        this.id = id;
+    }
+
+    public long getLastTime() {
+        return lastTime;
+    }
+
+    // The last run's time as text, or null before the first run.
+    public String getTag() {
+        return lastTime > 0 ? new Date(lastTime).toString() : null;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+}

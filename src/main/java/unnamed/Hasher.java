@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.security.MessageDigest;
+
+/**
+ * Two uses: the app-wide holder of the attribution id (of), whose change runs the callback set on it; and the
+ * MD5 hash of a source's text (create(source).hash()).
+ */
+public final class Hasher {
+    private static final Hasher shared = new Hasher(null);
+
+    private final Object source;
+    private volatile String value;
+    private volatile Runnable callback;
+
+    private Hasher(Object source) {
+        this.source = source;
+    }
+
+    /** The app-wide holder, whichever part of the app asks. */
+    public static Hasher of(Object owner) {
+        return shared;
+    }
+
+    public static Hasher create(Object source) {
+        return new Hasher(source);
+    }
+
+    public void setCallback(Runnable callback) {
+        this.callback = callback;
+    }
+
+    public void set(String value) {
+        String old = this.value;
+        this.value = value;
+        Runnable run = callback;
+        if (run != null && value != null && !value.equals(old)) {
+            run.run();
+        }
+    }
+
+    public String hash() {
+        try {
+            StringBuilder builder = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(String.valueOf(source).getBytes("UTF-8"))) {
+                builder.append(String.format("%02x", b));
+            }
+            return builder.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

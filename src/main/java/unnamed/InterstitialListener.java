@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.chartboost.sdk.Chartboost;
+
+/** A Chartboost interstitial of a location, loaded and shown through the shared delegate, which relays its events. */
+public final class InterstitialListener extends ChartboostAdapter {
+
+    @Override
+    protected final void doLoad() {
+        delegate.interstitialListener = this;
+        registerDelegate();
+        Chartboost.cacheInterstitial(placementId);
+    }
+
+    final void onInterstitialLoaded() {
+        InterstitialRelay relay = new InterstitialRelay(this);
+        relay.placementId = placementId;
+        relay.adType = adType;
+        handleResponse(relay);
+    }
+
+    final void onShown() {
+        delegate.interstitialListener = this;
+        Chartboost.showInterstitial(placementId);
+    }
+
+    final void onInterstitialDisplayed() {
+        reportStatus();
+    }
+
+    final void onInterstitialClicked() {
+        reportCompletion();
+    }
+
+    final void onInterstitialClosed() {
+        reportCompletionBackup();
+    }
+
+    final void onDismissed() {
+        if (delegate.interstitialListener == this) {
+            delegate.interstitialListener = null;
+        }
+    }
+}

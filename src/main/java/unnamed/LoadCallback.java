@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.ironsource.mediationsdk.IronSource;
+
+/** Shows the ironSource video its adapter loaded, with the adapter listening to it again. */
+final class LoadCallback {
+    private final IronSourceRewardedAdapter adapter;
+    private final String placementId;
+
+    LoadCallback(IronSourceRewardedAdapter adapter, String placementId) {
+        this.adapter = adapter;
+        this.placementId = placementId;
+    }
+
+    void show() {
+        adapter.setListener();
+        IronSource.showISDemandOnlyRewardedVideo(placementId);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** A loaded ironSource rewarded video. */
+final class LoadedAdData extends AdData<LoadCallback> {
+
+    LoadedAdData(LoadCallback callback) {
+        super(callback);
+    }
+
+    @Override
+    public final void onShown() {
+        this.target.show();
+    }
+}

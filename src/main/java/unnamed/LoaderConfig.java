@@ -1,0 +1,14 @@
+package unnamed;
+
+/** How many items a loader serves at once. */
+public final class LoaderConfig {
+    private final int limit;
+
+    public LoaderConfig(int limit) {
+        this.limit = limit;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+}

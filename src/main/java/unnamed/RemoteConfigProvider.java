@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.firebase.remoteconfig.s2;
+
+/** Gives the app's Firebase Remote Config. */
+public final class RemoteConfigProvider {
+    private static final RemoteConfigProvider instance = new RemoteConfigProvider();
+
+    private RemoteConfigProvider() {
+    }
+
+    public static RemoteConfigProvider getInstance() {
+        return instance;
+    }
+
+    public s2 getRemoteConfig() {
+        return s2.getInstance();
+    }
+}

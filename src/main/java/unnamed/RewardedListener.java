@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.Model.CBError;
+
+/** A Chartboost rewarded video of a location, loaded and shown through the shared delegate, which relays its events. */
+public final class RewardedListener extends ChartboostAdapter {
+
+    @Override
+    protected final void doLoad() {
+        delegate.rewardedListener = this;
+        registerDelegate();
+        Chartboost.cacheRewardedVideo(placementId);
+    }
+
+    final void onRewardedLoaded() {
+        AdData<RewardedListener> video = new AdData<RewardedListener>(this) {
+            @Override
+            public void onShown() {
+                delegate.rewardedListener = target;
+                Chartboost.showRewardedVideo(target.placementId);
+            }
+        };
+        video.placementId = placementId;
+        video.adType = adType;
+        handleResponse(video);
+    }
+
+    final void onRewardedLoadFailed(CBError.CBImpressionError error) {
+        onFailure(String.valueOf(error));
+    }
+
+    final void onRewardedDisplayed() {
+        reportStatus();
+    }
+
+    final void onRewardedClicked() {
+        reportCompletion();
+    }
+
+    final void onRewardedCompleted() {
+        handleError(new AdError());
+    }
+
+    final void onRewardedClosed() {
+        reportCompletionBackup();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.adjust.sdk.Adjust;
+
+/** The attribution settings: the framework config, the app's install time, and which attribution SDKs are on. */
+public final class SdkSettings2 {
+    private static final SdkSettings2 instance = new SdkSettings2();
+
+    private SdkSettings2() {
+    }
+
+    public static SdkSettings2 getInstance() {
+        return instance;
+    }
+
+    public Object getSettings() {
+        return ConfigJsonLoader.getFrameworkConfig(ConfigLoader.getInstance().getContext());
+    }
+
+    public long getInstallTime() {
+        Context context = ConfigLoader.getInstance().getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    // AppsFlyer runs when its SDK is in the app.
+    public static boolean isAppsFlyerEnabled() {
+        try {
+            Class.forName("com.appsflyer.AppsFlyerLib");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    // Adjust runs once AttributionTracker has started it.
+    public static boolean isAdjustEnabled() {
+        return Adjust.isEnabled();
+    }
+}

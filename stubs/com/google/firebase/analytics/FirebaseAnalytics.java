@@ -1,0 +1,27 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Stands for Firebase Analytics (yA is its renamed logEvent): keeps the names of the events logged; sends nothing. */
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+    public final List<String> events = new CopyOnWriteArrayList<>();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void yA(String name, Bundle params) {
+        events.add(name);
+    }
+}
