@@ -346,11 +346,6 @@ public class HttpClient {
                     }
                 }
                 responseBody = readStream(netStream, config);
-                String contentType = connection.getHeaderField("Transfer-Encoding");
-                // The decoded string is un-chunked when the header says chunked.
-                if ("chunked".equals(contentType)) {
-                    responseBody = decodeChunked(responseBody);
-                }
             }
             String logBodyString = "seq="+seq + " Http response=" + responseBody;
             config.connection = null;

@@ -14,7 +14,7 @@ public class InteractiveAdApi {
     private static final String HOST_QUERY_V2 = "https://api.sdk-service.example/api/ig/sdk/query/v2";
     private static final String HOST_QUERY = "https://api.sdk-service.example/api/ig/sdk/query";
 
-    public static NetworkCall queryRandomAd(Context context, String wid, ResponseCallback<RandomInteractiveAdBean> listener) {
+    public static CancelHandle queryRandomAd(Context context, String wid, ResponseCallback<RandomInteractiveAdBean> listener) {
         String appKey = SdkContext.getInstance().getAppCredentials().getAppKey();
         String appSecret = SdkContext.getInstance().getAppCredentials().getAppSecret();
 
@@ -40,7 +40,7 @@ public class InteractiveAdApi {
             new JsonResponseParser(RandomInteractiveAdBean.class), listener);
     }
 
-    public static NetworkCall queryInteractiveAd(Context context, String wid, ResponseCallback<InteractiveAdBean> listener) {
+    public static CancelHandle queryInteractiveAd(Context context, String wid, ResponseCallback<InteractiveAdBean> listener) {
         String appKey = SdkContext.getInstance().getAppCredentials().getAppKey();
         String appSecret = SdkContext.getInstance().getAppCredentials().getAppSecret();
 

@@ -48,7 +48,7 @@ class LogBuffer implements LogManager.LogStore {
 
     @Override
     public boolean discard(String key) {
-        String value = pendingLogs.remove(key);
+        String value = uploadedLogs.remove(key);
         return (value != null);
     }
 

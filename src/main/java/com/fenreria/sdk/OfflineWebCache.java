@@ -63,9 +63,9 @@ public class OfflineWebCache {
         file.setLastModified(System.currentTimeMillis());
     }
 
-    public static boolean deleteCached(Context context, String url) {
+    public static boolean deleteCached(Context context, String url, boolean md5) {
         String offlineDir = getOfflineDir(context);
-        File file = new File(offlineDir, url);
+        File file = new File(offlineDir, buildFileName(url, md5));
         if (file.exists()) {
             return file.delete();
         }

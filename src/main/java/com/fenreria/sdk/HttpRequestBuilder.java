@@ -1,0 +1,29 @@
+package com.fenreria.sdk;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * An API url and its params, kept in key order for signing; a null value is sent as "".
+ */
+public class HttpRequestBuilder {
+
+    private final String url;
+    private final Map<String, String> params = new TreeMap<>();
+
+    public HttpRequestBuilder(String url) {
+        this.url = url;
+    }
+
+    public void put(String key, Object value) {
+        params.put(key, value == null ? "" : String.valueOf(value));
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenreria.sdk.core.webview.jsbridge;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names a module method that a page's script can call.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JsMethod {
+    String name();
+
+    long permission();
+}
