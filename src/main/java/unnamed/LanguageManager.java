@@ -54,6 +54,7 @@ public class LanguageManager {
         }
 
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        initialized = true;
 
         final AppLanguage savedLocale = getSavedLocale();
 
@@ -79,8 +80,6 @@ public class LanguageManager {
 
         // at this point we need to apply correct locale to context.
         wrapContext(context);
-
-        initialized = true;
     }
 
     private Context applyLocale(final Context context, final Locale locale) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class QrMaskScorer {
     static int getRunPenalty(ByteMatrix byteMatrix) {
         int numDarkCells = 0;

@@ -90,6 +90,6 @@ final public class Schedulers {
     }
 
     public static Scheduler from(Executor executor) {
-        return new ExecutorScheduler(executor);
+        return new ExecutorScheduler(executor, false);
     }
 }

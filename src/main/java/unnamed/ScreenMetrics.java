@@ -31,7 +31,7 @@ public class ScreenMetrics {
         if (!initialized) {
             init();
         }
-        return DeviceCompat.isApi19OrLater ? realWidthPixels : widthPixels;
+        return AndroidVersion.isApi19OrLater ? realWidthPixels : widthPixels;
     }
 
     public static float getDiagonalInches(Context context) {
@@ -51,12 +51,15 @@ public class ScreenMetrics {
         if (!initialized) {
             init();
         }
-        return DeviceCompat.isApi19OrLater ? realHeightPixels : heightPixels;
+        return AndroidVersion.isApi19OrLater ? realHeightPixels : heightPixels;
     }
 
     public static Point getRealSize(Context context) {
         Point point = new Point();
         if (realSize == null) {
+            if (!initialized) {
+                init();
+            }
             realSize = new Point();
             WindowManager manager = (WindowManager) context.getSystemService(StringFog.decrypt(""));
             try {
@@ -122,7 +125,7 @@ public class ScreenMetrics {
         }
 
         realWidthPixels = widthPixels;
-        realHeightPixels = heightPixels + statusBarHeight;
+        realHeightPixels = heightPixels + Math.max(statusBarHeight, 0);
         initialized = true;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the holder classes. */
+abstract class BaseHolder {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The analytics events' factory; here only its log tag. */
+public class EventFactory {
+    public static final String TAG = "EventFactory";
+}

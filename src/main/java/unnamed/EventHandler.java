@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A subscriber to events of type T on an EventBus. */
+public interface EventHandler<T> {
+}
