@@ -14,13 +14,13 @@ public class ByteBufferRewinder implements Fetcher<ByteBuffer> {
 
     @Override
     @NonNull
-    public ByteBuffer rewind() {
+    public ByteBuffer get() {
         ((Buffer) buffer).position(0);
         return buffer;
     }
 
     @Override
-    public void cleanup() {
+    public void recycle() {
         // Do nothing.
     }
 

@@ -24,7 +24,7 @@ public final class MarkableStream implements Fetcher<InputStream> {
 
     @NonNull
     @Override
-    public InputStream getStream() throws IOException {
+    public InputStream get() throws IOException {
         buffer.reset();
         return buffer;
     }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.LruCache;
 
 public class ResourceMemoryCache extends LruCache<Key, Resource<?>> implements MemoryCache {
@@ -45,7 +46,7 @@ public class ResourceMemoryCache extends LruCache<Key, Resource<?>> implements M
             clearMemory();
         } else if (level >= 20
                 || level == 15) {
-            trimToSize(f08pc() / 2);
+            trimToSize(getMaxSize() / 2);
         }
     }
 }

@@ -6,8 +6,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.bitmap.YmtMS86;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 

@@ -1,0 +1,29 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+/**
+ * Gives data back from its start each time it is asked, so it can be read more than once.
+ *
+ * @param <T> The type of data.
+ */
+public interface Fetcher<T> {
+
+    /** Rewinds the data to its start and returns it. */
+    @NonNull
+    T get() throws IOException;
+
+    /** Lets go of what the data holds once it is no longer read. */
+    void recycle();
+
+    /** Builds a {@link Fetcher} for data of one class. */
+    interface Factory<T> {
+        @NonNull
+        Fetcher<T> build(@NonNull T data);
+
+        @NonNull
+        Class<T> getDataClass();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One frame of a GIF, as listed in a {@link GifFrameState}. */
+class GifFrame {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+
+/** The transcoder that hands a resource on unchanged (Glide's {@link UnitTranscoder}). */
+final class IdentityTranscoder {
+    private IdentityTranscoder() {
+    }
+
+    @NonNull
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static <Z, R> ResourceTranscoder<Z, R> get() {
+        return (ResourceTranscoder) UnitTranscoder.get();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+
+/** Checks on MediaStore Uris and thumbnail sizes (Glide's {@link MediaStoreUtil}). */
+final class UriUtils {
+    private UriUtils() {
+    }
+
+    /** Whether a width and height are small enough for a MediaStore thumbnail. */
+    static boolean isValidDimensions(int width, int height) {
+        return MediaStoreUtil.isThumbnailSize(width, height);
+    }
+
+    /** Whether the Uri is a MediaStore video's. */
+    static boolean isLocalUri(Uri uri) {
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
+    }
+}
