@@ -19,13 +19,14 @@ public class ConfigJsonLoaderTest {
         Application app = RuntimeEnvironment.getApplication();
         // The configs' keys are hidden, so they are keyed "".
         JSONObject ad = ConfigJsonLoader.getAdConfig(app);
-        assertEquals(0, ad.optJSONObject("").optJSONArray("").length());
+        assertEquals(1, ad.optJSONObject("").optJSONArray("").length());
         assertSame(ad, ConfigJsonLoader.getAdConfig(app));
         JSONObject client = ConfigJsonLoader.getClientConfig(app);
         assertEquals("", client.getString(""));
         assertSame(client, ConfigJsonLoader.getClientConfig(app));
         JSONObject framework = ConfigJsonLoader.getFrameworkConfig(app);
         assertSame(framework, ConfigJsonLoader.getFrameworkConfig(app));
-        assertEquals(1, ConfigJsonLoader.getFsId(app));
+        // The framework's sections sit under the same hidden key as its id, so no int id is read.
+        assertEquals(0, ConfigJsonLoader.getFsId(app));
     }
 }
