@@ -94,6 +94,9 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
 
     public void loadAndShow(Map params) {
         showWhenLoaded = !show(params);
+        if (showWhenLoaded) {
+            load();
+        }
     }
 
     public void display() {
