@@ -2,6 +2,7 @@ package com.fenreria.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -26,7 +27,9 @@ public class UserAgentProviderTest {
         String system = UserAgentProvider.getSystemUserAgent(app);
         assertFalse(TextUtils.isEmpty(system));
 
-        assertEquals("cached-agent", UserAgentProvider.getUserAgent(app));
+        // The file's agent comes back at once, unless the background refresh has already replaced it.
+        String first = UserAgentProvider.getUserAgent(app);
+        assertTrue(first.equals("cached-agent") || first.equals(system));
         String kept = null;
         for (int i = 0; i < 500 && !system.equals(kept); i++) {
             Thread.sleep(10);
