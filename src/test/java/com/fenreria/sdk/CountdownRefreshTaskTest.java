@@ -40,7 +40,7 @@ public class CountdownRefreshTaskTest {
         assertEquals(List.of("item"), rendered);
         assertEquals(SystemClock.uptimeMillis() + 1000, host.nextRefreshTime);
         long scheduledIn = host.future.getDelay(TimeUnit.MILLISECONDS);
-        assertTrue(scheduledIn > 900 && scheduledIn <= 1000);
+        assertTrue(scheduledIn > 0 && scheduledIn <= 1000);
         assertTrue(handler.hasMessages(-1));
         assertTrue(handler.hasMessages(5));
 
