@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /** Tells the game's AbListener the state changes of its A/B query. */
 final class AbListenerWrapper implements StatusListener {
     private final AbListener listener;
@@ -12,6 +14,18 @@ final class AbListenerWrapper implements StatusListener {
 
     static AbListenerWrapper create(AbListener listener, String queryId) {
         return new AbListenerWrapper(listener, queryId);
+    }
+
+    // one game listener of one query is one wrapper, so that it can be removed again
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AbListenerWrapper && ((AbListenerWrapper) other).listener == listener
+                && Objects.equals(((AbListenerWrapper) other).queryId, queryId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(listener, queryId);
     }
 
     @Override

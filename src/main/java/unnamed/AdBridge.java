@@ -37,7 +37,7 @@ public class AdBridge {
 
     @SuppressLint("StaticFieldLeak")
     public static AdBridge sInstance = new AdBridge();
-    private HashMap<AdCallback2, AdCallbackForwarder> listenerMap = new HashMap<>();
+    private HashMap<Integer, HashMap<AdCallback2, AdCallbackForwarder>> listenerMap = new HashMap<>();
     private boolean initialized;
     private ViewGroup rootView;
     private ViewGroup openContainer;
@@ -218,10 +218,11 @@ public class AdBridge {
 
 
     private AdCallbackForwarder getAdListener(AdCallback2 listener, int slot) {
-        AdCallbackForwarder msgListener = listenerMap.get(listener);
+        HashMap<AdCallback2, AdCallbackForwarder> slotListeners = listenerMap.computeIfAbsent(slot, id -> new HashMap<>());
+        AdCallbackForwarder msgListener = slotListeners.get(listener);
         if (msgListener == null) {
             msgListener = AdCallbackForwarder.create(listener, slot);
-            listenerMap.put(listener, msgListener);
+            slotListeners.put(listener, msgListener);
         }
         Logger2.debug(TAG, W8AfRX5.W8AfRX5("") + slot + W8AfRX5.W8AfRX5("") + msgListener.hashCode());
         return msgListener;
@@ -334,6 +335,7 @@ public class AdBridge {
     }
 
     public void ListenerAbRemove(String queryId, AbListener listener) {
+        AdLoaderRegistry.getInstance().removeListener(queryId, AbListenerWrapper.create(listener, queryId));
     }
 
     public void ListenerNtpAdd(NtpCallback listener) {

@@ -124,6 +124,13 @@ public final class AdLoaderRegistry implements EventSender {
         loadAdsById(getStatus(name), listener, force);
     }
 
+    public void removeListener(String name, StatusListener listener) {
+        List<StatusListener> list = listeners.get(getStatus(name));
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
     @Override
     public void sendEvent(String json, List<Integer> ids, boolean secure) {
         Reporter.enabled = true;
