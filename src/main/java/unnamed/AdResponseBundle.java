@@ -58,7 +58,7 @@ public final class AdResponseBundle {
     }
 
     boolean isExpired() {
-        return !isEmpty() || System.currentTimeMillis() - this.loadTime >= 900000L;
+        return isEmpty() || System.currentTimeMillis() - this.loadTime >= 900000L;
     }
 
     public List<AdOffer> getAllAds() {

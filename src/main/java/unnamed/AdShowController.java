@@ -162,7 +162,6 @@ public class AdShowController {
                 .getSlot(host.getUnitId())
                 .getCallback()
                 .onFailure(error);
-        host.loadNext();
     }
 
     final void finishWith(ResultCode info, boolean fromTimer) {

@@ -56,6 +56,7 @@ public abstract class RateLimiter implements PlacementGate {
             log(String.format(StringFog.decrypt("")));
             onWindowReset(placement);
         }
+        state = 0;
         return state;
     }
 
