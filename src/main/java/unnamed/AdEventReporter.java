@@ -233,7 +233,6 @@ public final class AdEventReporter {
         ps.put(StringFog.decrypt(""), status.getStatus().host.position);
         ps.put(StringFog.decrypt(""), status.getStatus().host.hostIndex);
         if (code != null) {
-            ps.setValue(resultCode);
             ps.put(StringFog.decrypt(""), code.getCode());
             ps.put(StringFog.decrypt(""), code.getMessage());
         }

@@ -3,6 +3,7 @@ package com.elrivel.count;
 import android.app.Application;
 
 import unnamed.AdsManager;
+import unnamed.AppContextHolder;
 import unnamed.AttributionTracker;
 import unnamed.CrashReportInitializer;
 import unnamed.EventFactory;
@@ -14,6 +15,7 @@ public class CountApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder.getInstance().context = this;
         SdkManager.getInstance().init(this);
         AdsManager.getInstance().init(this);
         EventFactory.create(this);
