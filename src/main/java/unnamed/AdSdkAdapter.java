@@ -280,6 +280,9 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
             pendingAdapters.add(this);
         }
         pendingCallback = task;
+        if (pendingAdapters.size() > 1) {
+            return;
+        }
 
         AdConfig.Builder builder = new AdConfig.Builder();
         builder.setAppId(AdConfig3.getBigoAppId());

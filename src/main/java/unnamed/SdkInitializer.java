@@ -34,7 +34,7 @@ public abstract class SdkInitializer extends AbstractAdTask {
             return;
         }
 
-        ThreadUtil.execute(() -> initSdk(appId, appKey));
+        initSdk(appId, appKey);
     }
 
     private void initSdk(String appId, String appKey) {

@@ -1,6 +1,6 @@
 // Stand-in for AppLovin's interstitial dialog, with no screen: showing an ad tells the listeners set on it that the
 // ad was displayed, its video played through, and the ad hidden. With no ad given there is nothing to show. A click
-// comes only from a user, so the click listener is kept and never called.
+// comes only from a user, so the click listener is kept, to be read, and never called.
 package com.applovin.adview;
 
 import android.util.Log;
@@ -25,6 +25,10 @@ public class AppLovinInterstitialAdDialog {
 
     public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) {
         videoPlaybackListener = listener;
+    }
+
+    public AppLovinAdClickListener getAdClickListener() {
+        return clickListener;
     }
 
     public void show() {

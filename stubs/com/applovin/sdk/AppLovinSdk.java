@@ -1,5 +1,5 @@
 // Stand-in for AppLovin's SDK entry point: one instance per SDK key; starting it needs a key and no network, and tells
-// the listener with the configuration it started with. A start with an empty key fails and tells no one.
+// the listener with the configuration it started with; each start is logged. A start with an empty key fails and tells no one.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -61,6 +61,7 @@ public class AppLovinSdk {
             return;
         }
         sdk.initialized = true;
+        Log.d("AppLovinSdk", "started: " + sdk.sdkKey);
         if (listener != null) {
             listener.onSdkInitialized(new AppLovinSdkConfiguration(sdk));
         }

@@ -1,6 +1,6 @@
-// Stand-in for the Unity Ads SDK, with no network and no player: it starts with a game id, loads any placement id it
-// is given, and a show of a loaded placement starts and completes at once; an empty id or a show of a placement not
-// loaded fails. Each answer goes to the listener of the call.
+// Stand-in for the Unity Ads SDK, with no network and no player: it starts with a context and a game id, loads any
+// placement id it is given, and a show of a loaded placement starts and completes at once; a start with no context,
+// an empty id or a show of a placement not loaded fails. Each answer goes to the listener of the call.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -26,8 +26,8 @@ public final class UnityAds {
     }
 
     public static void initialize(Context context, String gameId, boolean testMode, IUnityAdsInitializationListener listener) {
-        if (TextUtils.isEmpty(gameId)) {
-            listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "no game id");
+        if (context == null || TextUtils.isEmpty(gameId)) {
+            listener.onInitializationFailed(UnityAdsInitializationError.INVALID_ARGUMENT, "no context or game id");
         } else {
             listener.onInitializationComplete();
         }

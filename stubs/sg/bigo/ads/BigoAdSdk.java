@@ -1,5 +1,5 @@
-// Stand-in for the Bigo Ads SDK's start, with no network: a start with an app id tells its listener it is started; one
-// with an empty app id fails and tells no one.
+// Stand-in for the Bigo Ads SDK's start, with no network: a start with an app id is logged and tells its listener it
+// is started; one with an empty app id fails and tells no one.
 package sg.bigo.ads;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public final class BigoAdSdk {
             Log.w("BigoAdSdk", "no app id: not started");
             return;
         }
+        Log.d("BigoAdSdk", "started: " + config.appId);
         if (listener != null) {
             listener.onInitialized();
         }
