@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.fenreria.sdk.HashUtils;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.mbridge.msdk.foundation.download.utils.StringFog;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.security.MessageDigest;
+import com.fenreria.sdk.HashUtils;
 
 /**
  * Two uses: the app-wide holder of the attribution id (of), whose change runs the callback set on it; and the
@@ -40,14 +40,6 @@ public final class Hasher {
     }
 
     public String hash() {
-        try {
-            StringBuilder builder = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(String.valueOf(source).getBytes("UTF-8"))) {
-                builder.append(String.format("%02x", b));
-            }
-            return builder.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return HashUtils.hash(String.valueOf(source));
     }
 }
