@@ -17,10 +17,10 @@ public final class ThreadUtil {
     }
 
     public static void post(Runnable task) {
-        mainHandler.post(task);
+        BackgroundExecutor.post(task);
     }
 
     public static void postDelayed(Runnable task, long delayMillis) {
-        mainHandler.postDelayed(task, delayMillis);
+        BackgroundExecutor.postDelayed(task, delayMillis);
     }
 }
