@@ -74,7 +74,7 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     }
 
     public synchronized void load() {
-        if (!isActive() || (waterfall != null && waterfall.isRunning())) {
+        if (!isActive() || (waterfall != null && waterfall.isRunning()) || isReady()) {
             return;
         }
         waterfall = new AdRequestConfig(ConfigLoader.getInstance())
@@ -93,9 +93,9 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     }
 
     public void loadAndShow(Map params) {
-        showWhenLoaded = !show(params);
-        if (showWhenLoaded) {
-            load();
+        showWhenLoaded = true;
+        if (show(params)) {
+            showWhenLoaded = false;
         }
     }
 
@@ -112,11 +112,11 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     }
 
     public void onPageShow(Map params) {
-        ErrorReporter.report(String.valueOf(id), String.valueOf(params));
+        loadAndShow(params);
     }
 
     public void onPageClick(Map params) {
-        ErrorReporter.report(String.valueOf(id), String.valueOf(params));
+        onAdClicked(current);
     }
 
     public void onFailure(ResultCode error) {

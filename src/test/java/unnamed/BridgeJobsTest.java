@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** AdBridge as the game's C# scripts call it: the Unity player's activity is up, a callback records what it hears. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +55,26 @@ public class BridgeJobsTest {
         assertTrue(bridge.AdShow2Load(slot, "{\"scene\":\"menu\"}", callback));
         awaitTrue(() -> callback.events.contains("closed111"));
         assertHeard("show111", "reward111", "closed111");
+        assertFalse(bridge.CacheHad(slot));
+    }
+
+    @Test
+    public void aWaitingAdIsNotLoadedOverSoASecondShowLoadsAnew() throws Exception {
+        int slot = slot(119);
+        bridge.AdLoad(slot);
+        bridge.AdLoad(slot);
+        awaitTrue(() -> bridge.CacheHad(slot));
+        assertTrue(bridge.AdShow(slot, "", callback));
+        awaitTrue(() -> callback.events.contains("closed119"));
+        assertFalse(bridge.CacheHad(slot));
+
+        AdSystemTest.RecordingCallback second = new AdSystemTest.RecordingCallback();
+        assertFalse(bridge.AdShow(slot, "", second));
+        awaitTrue(() -> bridge.CacheHad(slot));
+        assertTrue(bridge.CacheHad(slot));
+        assertFalse(bridge.AdShow(9997, "", second));
+        assertHeard("show119", "reward119", "closed119");
+        assertFalse(second.events.contains("show119"));
     }
 
     @Test
@@ -142,17 +161,22 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void pageAdsReachTheSlot() {
-        ErrorReporter.setEnabled(true);
-        try {
-            bridge.ShowPageAd(1, "{\"page\":\"shop\"}");
-            bridge.ClickPageAd(1, "{\"page\":\"shop\"}");
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            ErrorReporter.setEnabled(false);
-        }
-        assertEquals(2, ShadowLog.getLogsForTag("ErrorReporter").stream()
-                .filter(log -> log.msg.equals("1 {page=shop}")).count());
+    public void pageAdsShowTheSlotsAdAndTellClicks() throws Exception {
+        int slot = slot(121);
+        bridge.ListenerAdAdd(slot, callback);
+        bridge.AdLoad(slot);
+        awaitTrue(() -> bridge.CacheHad(slot));
+        bridge.ShowPageAd(slot, "{\"page\":\"shop\"}");
+        awaitTrue(() -> callback.events.contains("closed121"));
+        bridge.ShowPageAd(slot, "{\"page\":\"shop\"}");
+        awaitTrue(() -> callback.events.stream().filter("closed121"::equals).count() == 2);
+        bridge.ClickPageAd(slot, "{\"page\":\"shop\"}");
+        bridge.ClickPageAd(slot, "{\"page\":\"shop\"}");
+        bridge.ShowPageAd(9998, "{}");
+        bridge.ClickPageAd(9998, "{}");
+        awaitTrue(() -> callback.events.size() == 8);
+        assertEquals(Arrays.asList("show121", "reward121", "closed121", "show121", "reward121", "closed121",
+                "click121", "click121"), callback.events);
     }
 
     @Test
