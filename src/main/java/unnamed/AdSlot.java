@@ -8,10 +8,6 @@ import android.view.ViewGroup;
 
 import java.util.Map;
 
-/**
- * One ad slot of the ad config: it loads its sources through the waterfall into the pool, shows the best loaded ad
- * through its AdShowController and tells its listeners each event of its ads.
- */
 public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger, AdDisplayOptions, AdHost {
     private final int id;
     private final AdConfig2 settings;

@@ -23,7 +23,7 @@ public final class DeviceReport {
 
     private static void appendArrayEntries(Context context, StringBuilder buffer) {
         JSONObject configJson = ConfigJsonLoader.getAdConfig(context);
-        JSONObject parsedConfig = section(configJson);
+        JSONObject parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
         JSONArray adSources = parsedConfig.optJSONArray(StringFog.decrypt(""));
         if (adSources != null && adSources.length() > 0) {
             int i = 0;
@@ -104,7 +104,7 @@ public final class DeviceReport {
         appendLine(configText, StringFog.decrypt(""), context.getPackageName());
         appendBlock(configText, StringFog.decrypt(""));
         configJson = ConfigJsonLoader.getFrameworkConfig(context);
-        JSONObject parsedConfig = section(configJson);
+        JSONObject parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
         String versionValue = parsedConfig.optString(StringFog.decrypt(""));
         String firstDetail = parsedConfig.optString(StringFog.decrypt(""));
         String secondDetail = parsedConfig.optString(StringFog.decrypt(""));
@@ -127,21 +127,21 @@ public final class DeviceReport {
         }
         appendBlock(configText, StringFog.decrypt(""));
         configJson = ConfigJsonLoader.getFrameworkConfig(context);
-        parsedConfig = section(configJson);
+        parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
         String firstEntry = parsedConfig.optString(StringFog.decrypt(""));
         String secondEntry = parsedConfig.optString(StringFog.decrypt(""));
         appendLine(configText, StringFog.decrypt(""), firstEntry);
         appendLine(configText, StringFog.decrypt(""), secondEntry);
         appendBlock(configText, StringFog.decrypt(""));
         configJson = ConfigJsonLoader.getFrameworkConfig(context);
-        parsedConfig = section(configJson);
+        parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
         String prefix = parsedConfig.optString(StringFog.decrypt(""));
         String firstSuffix = parsedConfig.optString(StringFog.decrypt(""));
         String secondSuffix = parsedConfig.optString(StringFog.decrypt(""));
         appendLine(configText, StringFog.decrypt(""), prefix + firstSuffix);
         appendLine(configText, StringFog.decrypt(""), prefix + secondSuffix);
         configJson = ConfigJsonLoader.getAdConfig(context);
-        parsedConfig = section(configJson);
+        parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
         String adValue = parsedConfig.optString(StringFog.decrypt(""));
         appendLine(configText, StringFog.decrypt(""), adValue);
         appendBlock(configText, StringFog.decrypt(""));
@@ -357,12 +357,6 @@ public final class DeviceReport {
             }
         }
         return str;
-    }
-
-    // A config's section, empty when the section is missing.
-    private static JSONObject section(JSONObject config) {
-        JSONObject section = config.optJSONObject(StringFog.decrypt(""));
-        return section != null ? section : new JSONObject();
     }
 
     private static void appendSection(StringBuilder buffer, Object... items) {

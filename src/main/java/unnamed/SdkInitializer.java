@@ -34,7 +34,7 @@ public abstract class SdkInitializer extends AbstractAdTask {
             return;
         }
 
-        initSdk(appId, appKey);
+        ThreadUtil.execute(() -> initSdk(appId, appKey));
     }
 
     private void initSdk(String appId, String appKey) {

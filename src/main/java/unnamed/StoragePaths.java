@@ -56,27 +56,15 @@ public final class StoragePaths {
         return rootDirCache;
     }
 
-    private static String cacheDirCache = null;
-
-    public static String cacheDirectory() {
-        return cacheDirCache != null ? cacheDirCache : cacheDir;
-    }
-
-    private static String logDirCache = null;
-
-    public static String logDirectory() {
-        return logDirCache != null ? logDirCache : logDir;
-    }
-
     public static void initDirectories(final Context context){
         if(Build.VERSION.SDK_INT >= 11) {
             String path = obbDirectory(context);
             path = TextUtils.isEmpty(path) ? externalRoot : path;
-            cacheDirCache = path + appSubdir + StringFog.decrypt("");
+            final String cachePath = path + appSubdir + StringFog.decrypt("");
             final String rootPath = path + appSubdir + StringFog.decrypt("");
             rootDirCache =  rootPath;
 
-            logDirCache = path + appSubdir + StringFog.decrypt("");
+            final String logDir = path + appSubdir + StringFog.decrypt("");
         } else {
             rootDirCache = dataDir;
         }

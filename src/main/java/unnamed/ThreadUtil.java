@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs work on the main thread. */
 public final class ThreadUtil {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -14,6 +13,10 @@ public final class ThreadUtil {
         } else {
             mainHandler.post(task);
         }
+    }
+
+    public static void execute(Runnable task) {
+        BackgroundExecutor.execute(task);
     }
 
     public static void post(Runnable task) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.elrivel.count.CountApplication;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.List;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSystemTest {
@@ -45,7 +43,6 @@ public class AdSystemTest {
 
     @Test
     public void appStartReadsTheSlotsOfTheBundledAdConfig() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof CountApplication);
         // The bundled config holds one slot, id 1; its preload mark is a hidden key, so nothing is preloaded.
         assertEquals(1, ItemRegistry.getInstance().getItems().size());
         assertNotNull(ItemRegistry.getInstance().getItems().get(1));

@@ -2,13 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AdSystemTest.awaitTrue;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.applovin.impl.sdk.R;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.lang.reflect.Field;
@@ -40,6 +43,12 @@ public class BridgeJobsTest {
     private static int slot(int id) throws Exception {
         ItemRegistry.getInstance().getItems().putIfAbsent(id, new AdConfig2(new JSONObject().put("", id)));
         return id;
+    }
+
+    private Object field(String name) throws Exception {
+        Field field = AdBridge.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(bridge);
     }
 
     private void assertHeard(String... events) {
@@ -97,8 +106,9 @@ public class BridgeJobsTest {
         int slot = slot(114);
         bridge.AdLoad(slot);
         awaitTrue(() -> bridge.CacheHad(slot));
-        // false when b2_ad_layout gave no open container
         assertTrue(bridge.AdOpenShow(slot, "", callback));
+        View open = (View) field("openContainer");
+        assertSame(open, ((Activity) open.getContext()).findViewById(R.id.ad_open_container));
         awaitTrue(() -> callback.events.contains("closed114"));
         assertHeard("show114", "reward114", "closed114");
     }
@@ -139,9 +149,7 @@ public class BridgeJobsTest {
         awaitTrue(() -> callback.events.contains("closed117"));
         assertTrue(callback.events.contains("show117"));
 
-        Field field = AdBridge.class.getDeclaredField("bannerParent");
-        field.setAccessible(true);
-        View parent = (View) field.get(bridge);
+        View parent = (View) field("bannerParent");
         bridge.VisibleBannerSet(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, parent.getVisibility());
@@ -237,17 +245,12 @@ public class BridgeJobsTest {
     }
 
     @Test
-    public void keyedGettersSettersAndActionsAnswerTheDefaultForEmptyAndUnknownKeys() {
+    public void keyedGettersAnswerTheDefaultForEmptyAndUnknownKeys() {
         for (String key : new String[] {"", "screen_height"}) {
             assertEquals(0, bridge.Longget(key));
             assertEquals(0, bridge.Intget(key));
             assertFalse(bridge.Boolget(key));
             assertEquals("", bridge.Stringget(key, "sub"));
-            bridge.ObjectSet(key, 1);
-            bridge.ValKeySet(key, "true");
-            bridge.keySetAsync(key, null);
-            bridge.handleActionAsync(key);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

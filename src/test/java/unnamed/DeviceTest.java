@@ -17,7 +17,6 @@ import android.graphics.Point;
 import android.hardware.Sensor;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 
 import com.unity3d.player.UnityPlayerActivity;
@@ -118,19 +117,6 @@ public class DeviceTest {
         assertEquals(metrics.widthPixels / metrics.xdpi, ScreenMetrics.getWidthInches(app), 1e-4);
         double diagonal = Math.hypot(metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi);
         assertEquals((int) (diagonal * 10) / 10f, ScreenMetrics.getDiagonalInches(app), 1e-4);
-    }
-
-    @Test
-    public void storagePathsRootCacheAndLog() {
-        String external = Environment.getExternalStorageDirectory().getPath();
-        assertEquals(external, StoragePaths.rootDirectory());
-        ShadowEnvironment.addExternalDir("sdcard");
-        StoragePaths.initDirectories(app);
-        // The sub-directory names are hidden (""), so the three are the OBB directory itself.
-        String obb = app.getObbDir().getAbsolutePath();
-        assertEquals(obb, StoragePaths.rootDirectory());
-        assertEquals(obb, StoragePaths.cacheDirectory());
-        assertEquals(obb, StoragePaths.logDirectory());
     }
 
     @Test

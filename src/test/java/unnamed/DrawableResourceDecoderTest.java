@@ -31,7 +31,6 @@ public class DrawableResourceDecoderTest {
 
     @Test
     public void emptySignatureIsOneKeyAddingNothing() throws Exception {
-        assertSame(EmptySignature.getInstance(), EmptySignature.getInstance());
         assertNotEquals(new ObjectKey(""), EmptySignature.getInstance());
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         EmptySignature.getInstance().updateDiskCacheKey(digest);

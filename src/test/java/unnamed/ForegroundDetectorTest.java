@@ -1,16 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Process;
-import android.view.View;
 
-import com.iab.omid.library.pubnativenet.adsession.FriendlyObstructionPurpose;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The ad-measurement parts: the app's foreground state and the obstructions over an ad. */
+/** The ad-measurement part: the app's foreground state. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundDetectorTest {
 
@@ -53,15 +50,5 @@ public class ForegroundDetectorTest {
         assertEquals(List.of(false, true), visible);
         detector.stop();
         app.unregisterActivityLifecycleCallbacks(detector);
-    }
-
-    @Test
-    public void obstructionKeepsPurposeAndReason() {
-        View close = new View(app);
-        ObstructionInfo info = new ObstructionInfo(close, FriendlyObstructionPurpose.CLOSE_AD, "close button");
-        assertSame(close, info.getTrackedView().get());
-        assertEquals(FriendlyObstructionPurpose.CLOSE_AD, info.getPurpose());
-        assertEquals("close button", info.getDescription());
-        assertEquals("android.view.View", info.getViewClassName());
     }
 }

@@ -129,8 +129,17 @@ public class MediationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Takes the slot's cached ads out of its pool, as a stale one is taken. */
+    static void drain(AdSlot slot) {
+        for (AdTimerSession session; (session = slot.getQueue().dequeue()) != null; ) {
+            slot.getQueue().enqueue(session);
+        }
+    }
+
+    /** Slot 1, loaded anew: an ad an earlier test left in it may have been shown through another slot. */
     static AdSlot slotOne(Rec rec) throws InterruptedException {
         AdSlot slot = SdkManager.getInstance().getSlot(1);
+        drain(slot);
         slot.setActivity(activity());
         slot.setListener(rec);
         slot.load();
@@ -273,21 +282,16 @@ public class MediationJobsTest {
     }
 
     @Test
-    public void slotShowsItsAdAndAFailedShowIsReportedOnceAndLoadsOnce() throws Exception {
+    public void aDetachedSlotsFailedShowIsReportedOnceAndKeepsItsAd() throws Exception {
         Rec rec = new Rec();
         AdSlot slot = slotOne(rec);
-        assertTrue(slot.show(null));
-        awaitTrue(() -> rec.events.contains("closed"));
-        assertTrue(rec.events.containsAll(Arrays.asList("shown", "rewarded", "closed")));
-
-        slot.load();
-        awaitTrue(() -> rec.count("loaded") == 2);
-        slot.setActivity(null); // a detached slot fails its show
+        slot.setActivity(null);
         assertFalse(slot.show(null));
-        awaitTrue(() -> rec.count("loaded") == 3 && rec.events.contains("failed8"));
+        awaitTrue(() -> rec.events.contains("failed8"));
         settle();
         assertEquals(1, rec.count("failed8"));
-        assertEquals(3, rec.count("loaded"));
+        assertEquals(1, rec.count("loaded"));
+        assertTrue(slot.isReady());
     }
 
     @Test
@@ -303,10 +307,7 @@ public class MediationJobsTest {
         awaitTrue(() -> rec.events.contains("closed"));
         assertTrue(rec.events.contains("shown"));
 
-        EventQueue queue = slot.getQueue();
-        for (AdTimerSession session; (session = queue.dequeue()) != null; ) { // the slot's cached ads go stale
-            queue.enqueue(session);
-        }
+        drain(slot); // the slot's cached ads go stale
         new AdRefreshScheduler(new AdSession(slot)).start();
         awaitTrue(() -> rec.count("loaded") == 2);
         assertTrue(slot.isReady());

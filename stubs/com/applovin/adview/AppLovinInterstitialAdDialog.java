@@ -1,6 +1,6 @@
 // Stand-in for AppLovin's interstitial dialog, with no screen: showing an ad tells the listeners set on it that the
 // ad was displayed, its video played through, and the ad hidden. With no ad given there is nothing to show. A click
-// comes only from a user, so the click listener is kept, to be read, and never called.
+// comes only from a user, so the click listener is never called.
 package com.applovin.adview;
 
 import android.util.Log;
@@ -11,12 +11,10 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 public class AppLovinInterstitialAdDialog {
-    private AppLovinAdClickListener clickListener;
     private AppLovinAdDisplayListener displayListener;
     private AppLovinAdVideoPlaybackListener videoPlaybackListener;
 
     public void setAdClickListener(AppLovinAdClickListener listener) {
-        clickListener = listener;
     }
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
@@ -25,10 +23,6 @@ public class AppLovinInterstitialAdDialog {
 
     public void setAdVideoPlaybackListener(AppLovinAdVideoPlaybackListener listener) {
         videoPlaybackListener = listener;
-    }
-
-    public AppLovinAdClickListener getAdClickListener() {
-        return clickListener;
     }
 
     public void show() {

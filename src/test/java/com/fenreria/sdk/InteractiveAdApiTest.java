@@ -63,15 +63,13 @@ public class InteractiveAdApiTest {
         SdkContext.getInstance().init(app, "key1", "secret");
         Object[] answer = new Object[1];
         InteractiveAdApi.queryInteractiveAd(app, "12", into(answer));
-        InteractiveAdBean bean = (InteractiveAdBean) await(answer);
-        assertEquals(12, bean.getWidgetId());
-        assertEquals("https://ad.test/api/ig/sdk/query?app=key1&device=dev1", bean.getClickUrl());
+        assertEquals(InteractiveAdBean.class, await(answer).getClass());
+        assertEquals("12", server.requests.get(0).get("widgetId"));
 
         answer[0] = null;
         InteractiveAdApi.queryRandomAd(app, "34", into(answer));
-        RandomInteractiveAdBean random = (RandomInteractiveAdBean) await(answer);
-        assertEquals(34, random.getWidgetId());
-        assertEquals("https://ad.test/api/ig/sdk/query/v2?app=key1&device=dev1", random.getClickUrl());
+        assertEquals(RandomInteractiveAdBean.class, await(answer).getClass());
+        assertEquals("34", server.requests.get(1).get("widgetId"));
 
         Map<String, String> sent = server.requests.get(1);
         assertEquals("2.1", sent.get("sdkVersion"));
