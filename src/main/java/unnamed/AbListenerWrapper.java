@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Objects;
 
-/** Tells the game's AbListener the state changes of its A/B query. */
 final class AbListenerWrapper implements StatusListener {
     private final AbListener listener;
     private final String queryId;

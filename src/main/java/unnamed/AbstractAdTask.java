@@ -200,7 +200,6 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         AdReleaser.release(this);
     }
 
-    // hands the network SDK's listener back to this task before its ad is shown
     protected void setListener() {
     }
 

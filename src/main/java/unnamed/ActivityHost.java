@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-/** The game's activity, when it offers the app's feature and can refresh itself. */
 public interface ActivityHost {
     Feature getFeature();
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-/** Base of the activity trackers of the analytics pipeline: the hub, the delay handler, which activities count, and the session end. */
 abstract class ActivityTrackerBase implements Application.ActivityLifecycleCallbacks, DelayedHandler.Action {
     protected final EventFactory hub;
     protected final DelayedHandler handler;

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Loaded ads that no request took yet, by their source's key, until they expire. */
 public final class AdCacheManager {
     private static final AdCacheManager instance = new AdCacheManager();
     private final Map<String, AdTimerSession> sessions = new LinkedHashMap<>();

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A slot's settings per ad type: the ad unit, the type's name in the config, and its time to live in seconds. */
 public class AdCallback {
     private final Map<AdState, String> units = new HashMap<>();
     private final Map<AdState, String> names = new HashMap<>();

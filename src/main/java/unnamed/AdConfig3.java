@@ -6,11 +6,6 @@ import android.content.Context;
 
 import com.unity3d.player.UnityPlayer;
 
-/**
- * What the network adapters start their SDKs with: the app, the game's activity, and the network ids of the ad
- * config, read by AdRequestConfig's readers. The config's keys are hidden, so those readers all read one value: ids
- * come from readAppId, keys and signatures from readToken.
- */
 public final class AdConfig3 {
 
     public static Context getAppContext() {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.Set;
 
-/** A slot's request policy, from its local AdConfig2 and its server SlotConfig (SettingsManager fills it). */
 public final class AdConfig4 {
     public int retryCount;
     public int maxTimeout;

@@ -8,7 +8,6 @@ import com.mbridge.msdk.foundation.download.StringFog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The fetched source lists by slot, and the count of impressions of the two tracked networks. */
 public final class AdConfigStore {
     public static final String PRIMARY_NETWORK = StringFog.decrypt("");
     public static final String SECONDARY_NETWORK = StringFog.decrypt("");

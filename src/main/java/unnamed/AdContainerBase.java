@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-/** A view container showing one ad object of a request. */
 public abstract class AdContainerBase<R, A> {
     ViewGroup container;
     A adObject;

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Map;
 import java.util.Set;
 
-/** What AdEventReporter reports of an ad's show: its format, request type, slot, click, unit, extras, host place and config. */
 public class AdContext {
     public String format;
     public int requestType;

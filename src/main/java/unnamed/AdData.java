@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-/** A loaded ad of one network: its ad object, ids and lifetime, the session it belongs to, and how it is shown. */
 public abstract class AdData<T> {
     public final T target;
     public Object content;

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The events of one ad slot's ads, as the waterfall, the tasks and the slot's listeners hear them. */
 public interface AdDisplayOptions {
 
     void onAdLoaded(AdTimerSession session);

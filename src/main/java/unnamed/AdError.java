@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The result an ad hands on with its reward (a message, or none). */
 public class AdError {
     private String message;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.mbridge.msdk.foundation.download.StringFog;
 
-/** Fetches a slot's source list from the bundled ad config and hands it to the waterfall. */
 public final class AdFetchTask {
     private AdLoadListener listener;
 

@@ -2,10 +2,6 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/**
- * Switches of the network adapters' reports, read from the client config. Their keys are hidden, so each is read
- * under the key "".
- */
 final class AdFlags {
 
     private static boolean read() {

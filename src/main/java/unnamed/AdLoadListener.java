@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Hears the fetch of a slot's source list. */
 public interface AdLoadListener {
     void setRequest(AdResponseBundle request);
 

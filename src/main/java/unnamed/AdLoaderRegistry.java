@@ -14,11 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The configs of the config server by id, kept in the AdsManager's store: taken from the server's answers and from
- * pushed configs (load), looked up by id or by the name UrlProvider gives the id; listeners of an id hear when its
- * config arrives (its status, true) or can't be had (-1, false).
- */
 public final class AdLoaderRegistry implements EventSender {
     private static final String STORE_KEY = "configs";
     private static final AdLoaderRegistry instance = new AdLoaderRegistry();

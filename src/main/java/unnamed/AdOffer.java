@@ -4,7 +4,6 @@ import com.mbridge.msdk.foundation.download.StringFog;
 
 import org.json.JSONObject;
 
-/** One source of a slot's waterfall: its network's ad type and placement, and its place in the list. */
 public final class AdOffer {
     private int offerType;
     private AdState adType;

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Set;
 
-/** What a request for a loaded ad asks the pool for: its slot and fallback slot, and the ad types it takes. */
 public interface AdRequest {
     Tag getRequestTag();
 

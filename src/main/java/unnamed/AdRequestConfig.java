@@ -192,7 +192,6 @@ public final class AdRequestConfig {
     }
 
 
-    // the fields a report carries, under the names ReportFactory reads them by
     public final int getCategory() {
         return priority;
     }

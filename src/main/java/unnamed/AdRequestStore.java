@@ -3,7 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The bidding signals asked for, by ad unit id. */
 public class AdRequestStore {
     private final Map<String, QueryRequest> requests = new HashMap<>();
 

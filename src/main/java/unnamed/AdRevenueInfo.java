@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The revenue of one shown ad: its unit, amount, format, platform, mediation and network. */
 public final class AdRevenueInfo {
     String adUnitId;
     double revenue;

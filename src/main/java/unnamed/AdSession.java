@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A slot's cached ad as its refresh watchdog sees it: ready or not, its age, and a reload (see AdRefreshScheduler). */
 public final class AdSession {
     public final AdSlot controller;
     private long startTime = System.currentTimeMillis();

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-/** The measured ad sessions: those under way, and all of them. */
 public final class AdSessionRegistry {
 
     private static final AdSessionRegistry instance = new AdSessionRegistry();

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The slots by id, each made the first time it is asked for. */
 public final class AdSlotRegistry {
     private final Map<Integer, AdSlot> slots = new HashMap<>();
 

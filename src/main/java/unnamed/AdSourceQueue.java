@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Hands out a slot's sources one by one, each as a task of the network adapter that loads its ad type. */
 public final class AdSourceQueue {
     private static final Map<AdState, Class<? extends AbstractAdTask>> ADAPTERS = new LinkedHashMap<>();
 

@@ -297,7 +297,6 @@ public final class AdState {
         return TextUtils.isEmpty(name) ? "" : name;
     }
 
-    // the key its counters are stored under
     public final String getKey() {
         return getName();
     }

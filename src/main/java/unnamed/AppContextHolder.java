@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-/** Holds the application context for the parts that have none at hand; the app's start sets it. */
 public final class AppContextHolder {
 
     private static final AppContextHolder instance = new AppContextHolder();

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-/** A language chosen for the app by its code (e.g. "fr", "pt-BR"); the empty code is the system default. */
 public final class AppLanguage {
 
     public static final AppLanguage SYSTEM_DEFAULT = new AppLanguage("");

@@ -6,7 +6,6 @@ import com.mbridge.msdk.foundation.download.utils.StringFog;
 
 import org.json.JSONObject;
 
-/** The app's client settings; isEnabled: the client config asks for attribution reported as a plain event only. */
 public final class AppSettings {
     private static AppSettings instance;
     private final boolean enabled;

@@ -7,10 +7,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Runs the app's work: execute and schedule in order on one background thread, post and postDelayed on the main
- * thread.
- */
 public final class BackgroundExecutor {
 
     private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor();

@@ -4,7 +4,6 @@ import com.mbridge.msdk.foundation.download.utils.StringFog;
 
 import org.json.JSONObject;
 
-/** A config entry of the config server: its id and status, read from its JSON under the entry keys. */
 public class BaseConfig {
     private int id = -1;
     private int status = -1;

@@ -1,5 +1,4 @@
 package unnamed;
 
-/** Base of the holder classes. */
 abstract class BaseHolder {
 }

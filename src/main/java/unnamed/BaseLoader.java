@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import java.util.List;
 
-/** A loader that serves its request from its cache store, and tries again after its retry delay when it cannot. */
 public abstract class BaseLoader {
     protected boolean loading;
     protected boolean available = true;

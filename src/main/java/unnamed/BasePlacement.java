@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A placement's settings: its slot config, refresh timer and switches. */
 public abstract class BasePlacement {
     public Config config;
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Background work run now and then every interval; scheduling an id again replaces its earlier schedule. */
 public abstract class BaseWorker {
     private static final Map<String, Integer> generations = new HashMap<>();
 

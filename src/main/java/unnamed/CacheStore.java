@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** JSON items a loader keeps across restarts, by item type. */
 public final class CacheStore {
     private final SharedPreferences prefs;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Gives slots their listeners, by slot id. */
 public final class CallbackRegistry {
 
     public static CallbackRegistry create() {

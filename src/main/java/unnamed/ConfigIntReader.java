@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-/** Finds the app's resources by name. */
 final class ConfigIntReader {
 
     /** Type code of raw resources. */

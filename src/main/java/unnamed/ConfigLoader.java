@@ -4,7 +4,6 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-/** The ad system's context, the bundled ad config it reads and the counter its reports are tracked in. */
 public final class ConfigLoader {
     private static final ConfigLoader instance = new ConfigLoader();
 

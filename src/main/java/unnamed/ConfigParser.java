@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-/** The analytics settings read from the framework config, and the session of this run of the app. */
 public final class ConfigParser {
     private final Entry entry;
     private final Session session = new Session();

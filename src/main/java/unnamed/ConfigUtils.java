@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Set;
 
-/** The app's settings, read from the system properties: a flag is on when its value is "true" or "1". */
 public final class ConfigUtils {
     private ConfigUtils() {
     }

@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-/** Keeps a fault inside the object it came from: an object that threw once is disabled from then on. */
 public final class CrashGuard {
 
     private static final String TAG = "CrashGuard";

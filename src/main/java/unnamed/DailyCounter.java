@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-/** Counts the app's sessions and stops of the day in the pipeline's storage; reset() sends the day's counts and starts anew. */
 public final class DailyCounter {
     private final EventFactory hub;
     private final int code;

@@ -4,7 +4,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Dates for the log. */
 final class DateFormatter {
     static Date toDate(long millis) {
         return new Date(millis);

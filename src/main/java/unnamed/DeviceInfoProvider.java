@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Build;
 
-/** The device's build fields for the debug report. */
 public final class DeviceInfoProvider {
     private DeviceInfoProvider() {
     }

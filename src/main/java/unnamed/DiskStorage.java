@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/** Writes text to a file in a directory, made when missing. */
 public final class DiskStorage {
     private DiskStorage() {
     }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-/** A Drawable handed on as a resource it does not own: recycling it does nothing. */
 final class DrawableResourceWrapper implements Resource<Drawable> {
     private final Drawable drawable;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Date;
 
-/** A slot's request history: when it last ran, how many times, and its place in the frequency cycle (-1: none). */
 public final class ElapsedTimer {
     final int id;
     long lastTime;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-/** The error and diagnostics log of the ad system: reports are written to the log while it is enabled or in debug. */
 public final class ErrorReporter {
     private static final String TAG = "ErrorReporter";
     private static volatile boolean enabled;

@@ -7,7 +7,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** An analytics event being filled: its code, name, type, value and params; taken from and given back to EventFactory's pool. */
 public class EventBuilder<T extends EventBuilder<T>> {
     private int code;
     private String name;

@@ -14,11 +14,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/**
- * The app's analytics pipeline: hands out pooled events, sends the finished ones to the analytics backend by the
- * send policy of their code (0 now, 1 held until dispatched, 2 dropped), and holds the daily counters, the storage
- * and the session tracking that create(Context) starts.
- */
 public class EventFactory {
     public static final String TAG = "EventFactory";
 

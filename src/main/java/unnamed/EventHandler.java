@@ -1,5 +1,4 @@
 package unnamed;
 
-/** A subscriber to events of type T on an EventBus. */
 public interface EventHandler<T> {
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Told of each event UpdateScheduler builds, before it is sent. */
 public interface EventLogger {
     void logEvent(PoolableTask event);
 

@@ -4,11 +4,6 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-/**
- * Gives data back from its start each time it is asked, so it can be read more than once.
- *
- * @param <T> The type of data.
- */
 public interface Fetcher<T> {
 
     /** Rewinds the data to its start and returns it. */

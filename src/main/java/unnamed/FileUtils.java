@@ -10,7 +10,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Reads and writes small text files. */
 public final class FileUtils {
 
     private static final String TAG = "FileUtils";

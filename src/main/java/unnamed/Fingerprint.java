@@ -6,7 +6,6 @@ import android.content.pm.Signature;
 
 import java.security.MessageDigest;
 
-/** The SHA-1 fingerprint of the app's signing certificate, in hex; empty when it can't be read. */
 public final class Fingerprint {
     private static Fingerprint instance;
     private final String id;

@@ -1,5 +1,4 @@
 package unnamed;
 
-/** One frame of a GIF, as listed in a {@link GifFrameState}. */
 class GifFrame {
 }

@@ -2,10 +2,6 @@ package unnamed;
 
 import com.fenreria.sdk.HashUtils;
 
-/**
- * Two uses: the app-wide holder of the attribution id (of), whose change runs the callback set on it; and the
- * MD5 hash of a source's text (create(source).hash()).
- */
 public final class Hasher {
     private static final Hasher shared = new Hasher(null);
 

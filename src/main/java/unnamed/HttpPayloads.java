@@ -10,7 +10,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The parts of a config request: the app and device info, the headers for a body, and the body. */
 public final class HttpPayloads {
     private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
 

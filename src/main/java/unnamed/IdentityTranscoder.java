@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-/** The transcoder that hands a resource on unchanged (Glide's {@link UnitTranscoder}). */
 final class IdentityTranscoder {
     private IdentityTranscoder() {
     }

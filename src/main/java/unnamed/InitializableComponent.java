@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-/** Base of the attribution sources started with the app; reportAttribution sends an install attribution to the pipeline. */
 public abstract class InitializableComponent {
     private static final String[] VALUE_KEYS = {"campaign", "network", "campaign_id", "campaign_name", "creative",
             "creative_name", "adgroup", "adgroup_name", "keyword", "click_label"};

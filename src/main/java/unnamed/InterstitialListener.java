@@ -2,7 +2,6 @@ package unnamed;
 
 import com.chartboost.sdk.Chartboost;
 
-/** A Chartboost interstitial of a location, loaded and shown through the shared delegate, which relays its events. */
 public final class InterstitialListener extends ChartboostAdapter {
 
     @Override

@@ -5,7 +5,6 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Base of the value stores written out as JSON: a date goes in as its time in milliseconds. */
 public abstract class JsonStoreBase {
 
     protected void putJson(JSONObject json, String key, Object value) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Mends JSON text that does not parse as it is. */
 final class JsonTextFixer {
 
     private JsonTextFixer() {

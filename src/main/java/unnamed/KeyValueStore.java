@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-/** A named key-value store, kept in one SharedPreferences file; made by KeyValueStoreFactory. */
 public class KeyValueStore {
 
     private final SharedPreferences prefs;

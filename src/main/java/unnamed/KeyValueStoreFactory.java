@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-/** Makes the KeyValueStore of a name, or the app's default one. */
 public final class KeyValueStoreFactory {
 
     private KeyValueStoreFactory() {

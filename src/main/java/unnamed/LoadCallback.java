@@ -2,7 +2,6 @@ package unnamed;
 
 import com.ironsource.mediationsdk.IronSource;
 
-/** Shows the ironSource video its adapter loaded, with the adapter listening to it again. */
 final class LoadCallback {
     private final IronSourceRewardedAdapter adapter;
     private final String placementId;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Handler;
 
-/** A placement's refresh timer: after its interval it sends its handler the REFRESH message. */
 public final class LoadController {
     static final int REFRESH = 1;
     private final Handler handler;

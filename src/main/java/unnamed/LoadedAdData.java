@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A loaded ironSource rewarded video. */
 final class LoadedAdData extends AdData<LoadCallback> {
 
     LoadedAdData(LoadCallback callback) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** How many items a loader serves at once. */
 public final class LoaderConfig {
     private final int limit;
 

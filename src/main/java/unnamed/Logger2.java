@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-/** The app's log: every form writes to android.util.Log. */
 public final class Logger2 {
 
     private static final String TAG = "Logger2";

@@ -1,4 +1,3 @@
 package unnamed
 
-/** The range of a matched group: the standard library's [IntRange]. */
 typealias MatchRange = IntRange

@@ -6,12 +6,6 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
 
-/**
- * Turns a model (a Uri, a byte array, ...) into the data a decoder reads.
- *
- * @param <Model> The type of the model.
- * @param <Data>  The type of the data.
- */
 public interface ModelLoader<Model, Data> {
 
     /** The key of a model's data and the fetcher that loads it. */

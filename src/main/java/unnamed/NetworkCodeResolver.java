@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** The type code of the active network (ConnectivityManager's TYPE_*), or -1 with none. */
 public final class NetworkCodeResolver {
     private NetworkCodeResolver() {
     }

@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Watches the network once started: each listener hears whether it is connected and its name, on each change. */
 public final class NetworkMonitor extends BroadcastReceiver {
     private static final NetworkMonitor instance = new NetworkMonitor();
 

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Tells the game's NtpCallback each server time; one wrapper per callback, so it can be removed again. */
 final class NtpListenerWrapper implements TimeListener {
     private static final Map<NtpCallback, NtpListenerWrapper> wrappers = new HashMap<>();
     private final NtpCallback callback;

@@ -4,7 +4,6 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-/** Publishes a payload to the sessions when it differs from the dispatcher's last one. */
 class OmidSessionTask implements Runnable {
 
     private final SessionManager.Builder owner;

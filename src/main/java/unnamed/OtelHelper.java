@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Holds the remote config's string value that ConfigReceiver merges in. */
 public final class OtelHelper {
     private static volatile String value;
 

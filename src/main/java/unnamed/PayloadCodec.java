@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
-/** The config server's payload coding: the UTF-8 text XORed with the key's bytes, then Base64. */
 public final class PayloadCodec {
     private PayloadCodec() {
     }

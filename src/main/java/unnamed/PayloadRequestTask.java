@@ -4,7 +4,6 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-/** Publishes a full payload to the sessions: it becomes the dispatcher's payload. */
 class PayloadRequestTask implements Runnable {
 
     private final SessionManager.Builder owner;

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Publishes the empty state to the sessions: the dispatcher's payload is cleared. */
 class PendingSendTask implements Runnable {
 
     private final SessionManager.Builder owner;

@@ -3,7 +3,6 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A RateLimiter's counts per placement: hits, uses, acquires and releases, and the start of its blocking window. */
 final class PlacementCounterStore {
     final Counts hitCounts = new Counts();
     final Counts usageCounts = new Counts();

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Counts a placement's uses (see RateLimiter). */
 public interface PlacementGate {
     boolean isActive();
 

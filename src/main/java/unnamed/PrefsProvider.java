@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** A storage of the analytics pipeline: its context, its preferences file and the update scheduler that runs over them. */
 public class PrefsProvider {
     private final Context context;
     private final SharedPreferences preferences;

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app's key-value settings, kept in one SharedPreferences file. */
 public final class PrefsStore {
 
     private static final String PREFS_NAME = "prefs_store";

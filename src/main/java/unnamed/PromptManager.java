@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** The app's prompt over the game, titled with the app's name; one at a time. */
 final class PromptManager {
     private static final PromptManager instance = new PromptManager();
     private AlertDialog dialog;

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The bidding signal asked for one ad unit: the query given back, or the error. */
 public class QueryRequest {
     private final String adId;
     private String queryInfo;

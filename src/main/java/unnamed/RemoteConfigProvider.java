@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.firebase.remoteconfig.s2;
 
-/** Gives the app's Firebase Remote Config. */
 public final class RemoteConfigProvider {
     private static final RemoteConfigProvider instance = new RemoteConfigProvider();
 

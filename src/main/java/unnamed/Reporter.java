@@ -6,10 +6,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Set;
 
-/**
- * Asks the config server for configs through ConfigRequester, the answers going to AdLoaderRegistry: every known
- * config on the periodic run (cleanup), one config on request (report). enabled is set once the server has answered.
- */
 public final class Reporter {
     public static final Reporter instance = new Reporter();
     public static final Options options = new Options();

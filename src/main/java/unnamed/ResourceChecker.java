@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-/** Whether the app has a resource of a full name ("package:type/entry"). */
 public final class ResourceChecker {
     private ResourceChecker() {
     }

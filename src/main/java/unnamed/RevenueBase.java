@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.mbridge.msdk.foundation.download.utils.StringFog;
 
-/** The app's ad revenue so far, kept across restarts: the lifetime total and the amount not yet reported. */
 public class RevenueBase {
     private static final String TOTAL_KEY = "total_revenue";
 

@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The lifetime revenue thresholds in force, by event name, as the remote config set them. */
 public final class RevenueConfig {
     private static volatile Map<String, Double> thresholds = Collections.emptyMap();
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The revenue of one ad shown: its amount and ad unit. */
 public class RevenueEvent {
     public final double amount;
     public final String adUnit;

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Sends the ad revenue events to the pipeline, and hands each shown ad's revenue to the app's AdRevenueReporter. */
 public final class RevenueTracker {
     private static final RevenueTracker instance = new RevenueTracker();
     private AdRevenueReporter reporter;

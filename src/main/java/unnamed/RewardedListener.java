@@ -3,7 +3,6 @@ package unnamed;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Model.CBError;
 
-/** A Chartboost rewarded video of a location, loaded and shown through the shared delegate, which relays its events. */
 public final class RewardedListener extends ChartboostAdapter {
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The VM's processors and memory, as text. */
 public final class RuntimeInfoReader {
     private RuntimeInfoReader() {
     }

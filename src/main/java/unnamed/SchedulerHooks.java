@@ -5,7 +5,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-/** The hooks that make and wrap the shared schedulers; they hand on to RxJava's own (RxJavaPlugins). */
 final class SchedulerHooks {
 
     private SchedulerHooks() {

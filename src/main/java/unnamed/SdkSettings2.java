@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.adjust.sdk.Adjust;
 
-/** The attribution settings: the framework config, the app's install time, and which attribution SDKs are on. */
 public final class SdkSettings2 {
     private static final SdkSettings2 instance = new SdkSettings2();
 

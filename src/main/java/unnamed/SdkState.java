@@ -5,10 +5,6 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * The server time of the config server: the offset of the last server time it gave to the device clock, kept
- * across restarts; time listeners hear the server time each time it is updated.
- */
 public enum SdkState {
     ACTIVE;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** The measured sessions' state. */
 public interface SessionManager {
 
     /** Keeps the last payload published to the sessions. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The sampling settings: a sticky percentage bucket, a setting and a value. */
 public interface SettingsSource {
     int getPercentage();
 

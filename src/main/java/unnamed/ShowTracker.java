@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Tracks a slot's shows: when the show began, and each shown ad or failed show, reported once. */
 final class ShowTracker {
     private final AdSlot host;
     long startTime;

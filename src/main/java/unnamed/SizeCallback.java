@@ -1,5 +1,4 @@
 package unnamed;
 
-/** Told the size an {@link ImageTarget} wants once the target knows it. */
 public interface SizeCallback {
 }

@@ -4,7 +4,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-/** Counts steps from accelerometer events: one step for each peak of the acceleration above the threshold. */
 public class StepCounterHelper {
 
     /** Acceleration, in units of standard gravity, that a step's peak goes above. */

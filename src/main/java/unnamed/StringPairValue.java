@@ -1,6 +1,5 @@
 package unnamed;
 
-/** The value class of StringPair. */
 final class StringPairValue extends StringPair {
 
     private final String first;

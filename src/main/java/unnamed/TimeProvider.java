@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
-/** The app's age at a given time, in whole days since it was installed; due once on each new day. */
 public final class TimeProvider {
 
     private static final String STORE_NAME = "time_provider";

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** A piece of an encoding that draws its bits, after the token before it. */
 abstract class Token {
 
     final Token previous;

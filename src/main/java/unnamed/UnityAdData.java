@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.unity3d.ads.UnityAds;
 
-/** A loaded Unity Ads placement, shown in the game's activity with its show listener. */
 final class UnityAdData extends AdData<UnityShowListener> {
     private final Activity activity;
 

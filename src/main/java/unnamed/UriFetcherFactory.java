@@ -12,7 +12,6 @@ import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 import java.io.InputStream;
 
-/** Builds the fetcher of a MediaStore video's thumbnail, read through the content resolver (Glide's ThumbFetcher). */
 final class UriFetcherFactory {
     private UriFetcherFactory() {
     }

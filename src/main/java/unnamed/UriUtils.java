@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-/** Checks on MediaStore Uris and thumbnail sizes (Glide's {@link MediaStoreUtil}). */
 final class UriUtils {
     private UriUtils() {
     }

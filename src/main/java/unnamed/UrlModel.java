@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-/** A url to load an image from; equal to another for the same url. */
 public final class UrlModel {
     private final String url;
 

@@ -13,10 +13,6 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The config server's hosts and the configs it serves, by id and name, from the framework config. The setting
- * HOSTS_SETTING (comma-separated base urls) names the hosts instead when it is set.
- */
 public final class UrlProvider {
     public static final String HOSTS_SETTING = "unnamed.config.hosts";
 

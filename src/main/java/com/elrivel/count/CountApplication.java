@@ -10,7 +10,6 @@ import unnamed.EventFactory;
 import unnamed.InstallReferrerHelper;
 import unnamed.SdkManager;
 
-/** The app: starts the ad system first, then the config, analytics and attribution parts nothing else starts. */
 public class CountApplication extends Application {
     @Override
     public void onCreate() {

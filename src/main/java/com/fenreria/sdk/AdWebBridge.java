@@ -5,9 +5,6 @@ import android.webkit.WebView;
 
 import com.fenreria.sdk.core.webview.jsbridge.JsBridge;
 
-/**
- * Joins an ad web view to the JS bridge with the SDK's handler, as window.fenreriaJsb.
- */
 public class AdWebBridge {
 
     public static JsBridge attach(Activity activity, WebView webView) {

@@ -16,11 +16,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Sends a signed GET to the SDK's API off the main thread and hands the parsed answer to the
- * callback on the main thread. The sign is the md5 of "k1=v1&k2=v2&...&" (keys in order) followed
- * by the app secret. SdkContext's api host, when set, replaces the url's own.
- */
 public class ApiClient {
 
     public static <T> CancelHandle request(String url, Map<String, String> params, String appSecret,

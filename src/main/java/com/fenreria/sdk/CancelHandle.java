@@ -1,8 +1,5 @@
 package com.fenreria.sdk;
 
-/**
- * Cancels a request in flight.
- */
 public interface CancelHandle {
     void cancel();
 }

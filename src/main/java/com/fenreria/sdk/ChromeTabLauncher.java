@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
-/**
- * Opens a web page in a Chrome Custom Tab.
- */
 public class ChromeTabLauncher {
 
     private static final ChromeTabLauncher INSTANCE = new ChromeTabLauncher();

@@ -7,11 +7,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-/**
- * What a countdown refreshes: its time provider renders the next item and tells how long it stays;
- * its handler takes message -1 to refresh the view, and the round number when the last item of a
- * round is shown, for the pending items waiting on it.
- */
 class CountdownHost {
 
     final TimeProvider timeProvider;

@@ -1,8 +1,5 @@
 package com.fenreria.sdk;
 
-/**
- * One step of a countdown host's refresh loop, run on the host's scheduler.
- */
 abstract class CountdownTask implements Runnable {
 
     final CountdownHost host;

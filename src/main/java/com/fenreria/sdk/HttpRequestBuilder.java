@@ -3,9 +3,6 @@ package com.fenreria.sdk;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * An API url and its params, kept in key order for signing; a null value is sent as "".
- */
 public class HttpRequestBuilder {
 
     private final String url;

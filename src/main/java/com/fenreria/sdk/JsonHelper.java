@@ -4,10 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/**
- * Typed reads from a Gson JsonObject; a missing key, JSON null or a value of another type gives the
- * default.
- */
 public class JsonHelper {
 
     private static JsonElement get(JsonObject object, String key) {

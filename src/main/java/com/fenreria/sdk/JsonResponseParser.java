@@ -7,9 +7,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Reads a response's JSON body into a bean; a status other than 200 is an IOException.
- */
 public class JsonResponseParser<T> {
 
     private final Class<T> type;

@@ -1,9 +1,5 @@
 package com.fenreria.sdk;
 
-/**
- * Hands the log buffer's pending chunks to the uploader: a chunk is marked uploaded while it is
- * sent, then discarded when the upload succeeds, or requeued when it fails.
- */
 public class LogManager {
 
     private static LogBuffer logBuffer;

@@ -5,9 +5,6 @@ import java.io.InputStream;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-/**
- * Emits a response that is already fetched, then completes.
- */
 public class ResponseObservable extends Observable<HttpClient.Response2<InputStream>> {
 
     private final HttpClient.Response2<InputStream> response;

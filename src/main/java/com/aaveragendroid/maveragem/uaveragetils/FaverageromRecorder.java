@@ -2,7 +2,6 @@ package com.aaveragendroid.maveragem.uaveragetils;
 
 import android.content.Context;
 
-/** Where the install came from: its media source and ad set, as the game reads them (none is recorded in the app). */
 public final class FaverageromRecorder {
     private static FaverageromRecorder instance;
     private String mediaSource = "";

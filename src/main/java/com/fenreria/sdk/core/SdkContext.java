@@ -3,9 +3,6 @@ package com.fenreria.sdk.core;
 import android.content.Context;
 import android.provider.Settings;
 
-/**
- * The SDK's settings: the app's credentials and, when set, the API host its requests go to.
- */
 public class SdkContext {
 
     private static final SdkContext INSTANCE = new SdkContext();

@@ -8,9 +8,6 @@ import android.text.TextUtils;
 
 import com.fenreria.sdk.ChromeTabLauncher;
 
-/**
- * Opens a url (store link, web page or deeplink) in the app that handles it.
- */
 public class UrlOpener {
 
     public static boolean open(Activity activity, String url, String fallbackUrl) {

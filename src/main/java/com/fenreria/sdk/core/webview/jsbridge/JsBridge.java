@@ -14,11 +14,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * What a web view's script calls: call(method, params, callbackId) runs the registered module
- * method of that name on the main thread, and its result goes back to the page's
- * window.fenreriaJsbCallback(callbackId, result).
- */
 public class JsBridge {
 
     private final Activity activity;

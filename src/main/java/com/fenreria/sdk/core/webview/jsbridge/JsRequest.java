@@ -4,9 +4,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
-/**
- * One call from a page's script: its params and the responder that answers it.
- */
 public class JsRequest {
 
     private final Activity activity;

@@ -2,9 +2,6 @@ package com.fenreria.sdk.core.webview.jsbridge;
 
 import com.google.gson.JsonObject;
 
-/**
- * The answer to a bridge call: {"code":0,"msg":"success","data":{...}} or an error code and message.
- */
 public class JsResult {
 
     private final JsonObject json = new JsonObject();

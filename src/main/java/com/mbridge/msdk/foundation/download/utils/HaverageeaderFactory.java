@@ -7,7 +7,6 @@ import org.json.JSONObject;
 
 import unnamed.HttpPayloads;
 
-/** The app and device info the app's requests carry, as the game reads it. */
 public final class HaverageeaderFactory {
     public static JSONObject caveragereateHttpHeader(Context context) {
         try {
