@@ -10,14 +10,20 @@ import static unnamed.AdSystemTest.awaitTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.adjust.sdk.AdjustConfig;
-import com.android.installreferrer.api.InstallReferrerClient;
 import com.appsflyer.AppsFlyerLib;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.s2;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -259,18 +265,39 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void installReferrerIsReadAndAnUnavailableServiceIsNotThrown() {
+    public void installReferrerIsReadAndAnUnavailableServiceIsNotThrown() throws Exception {
+        // No Play Store: the client finds no referrer service (feature not supported) and is not started again.
+        ShadowLog.setLoggable("InstallReferrerClient", Log.VERBOSE);
+        InstallReferrerHelper.getInstance().init(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, ShadowLog.getLogsForTag("InstallReferrerClient").stream()
+                .filter(item -> item.msg.contains("unavailable")).count());
+
+        // The Play Store's part: its package and the referrer service the client binds.
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        ComponentName service = new ComponentName(store.packageName,
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        String bind = "com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE";
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(bind).setComponent(service),
+                service, new IGetInstallReferrerService.Stub() {
+                    @Override
+                    public Bundle c(Bundle request) {
+                        Bundle details = new Bundle();
+                        details.putString("install_referrer", "utm_source=store8");
+                        return details;
+                    }
+                });
         int from = AnalyticsBackend.sent.size();
-        InstallReferrerClient.referrer = "utm_source=store8";
-        try {
-            InstallReferrerHelper.getInstance().init(app);
-        } finally {
-            InstallReferrerClient.referrer = null;
-        }
+        InstallReferrerHelper.getInstance().init(app);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.contains("utm_source=store8")));
         // The referrer is split at hidden separators, so the campaign's keys are never found.
         assertTrue(sent(from, "attribution").isEmpty());
-        InstallReferrerHelper.getInstance().init(app); // no referrer: the service is unavailable
     }
 
     @Test
