@@ -1,17 +1,14 @@
 package unnamed;
 
-import android.os.Handler;
 import android.os.Looper;
 
 public final class ThreadUtil {
-
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void runOnUiThread(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
-            mainHandler.post(task);
+            BackgroundExecutor.post(task);
         }
     }
 
