@@ -18,6 +18,9 @@ public final class AdSession {
 
     void reset() {
         startTime = System.currentTimeMillis();
+        for (AdTimerSession ad; (ad = controller.getQueue().dequeue()) != null; ) {
+            controller.getQueue().enqueue(ad);
+        }
         controller.load();
     }
 

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.applovin.sdk.AppLovinAdSize;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -307,13 +308,21 @@ public class MediationJobsTest {
         awaitTrue(() -> rec.events.contains("closed"));
         assertTrue(rec.events.contains("shown"));
 
-        drain(slot); // the slot's cached ads go stale
-        new AdRefreshScheduler(new AdSession(slot)).start();
-        awaitTrue(() -> rec.count("loaded") == 2);
-        assertTrue(slot.isReady());
+        slot.load();
+        awaitTrue(slot::isReady);
+        long loads = rec.count("loaded");
+        AdSession session = new AdSession(slot);
+        new AdRefreshScheduler(session).start();
         idleFor(1000); // a ready, fresh one is kept
         settle();
-        assertEquals(2, rec.count("loaded"));
+        assertEquals(loads, rec.count("loaded"));
+        Field start = AdSession.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(session, System.currentTimeMillis() - 121_000); // a stale one is replaced by a new load
+        idleFor(1000);
+        awaitTrue(() -> rec.count("loaded") == loads + 1);
+        assertEquals(loads + 1, rec.count("loaded"));
+        assertTrue(slot.isReady());
     }
 
     @Test
