@@ -310,6 +310,7 @@ public class MediationJobsTest {
 
         slot.load();
         awaitTrue(slot::isReady);
+        settle();
         long loads = rec.count("loaded");
         AdSession session = new AdSession(slot);
         new AdRefreshScheduler(session).start();
