@@ -130,20 +130,12 @@ public class MediationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Takes the slot's cached ads out of its pool, as a stale one is taken. */
-    static void drain(AdSlot slot) {
-        for (AdTimerSession session; (session = slot.getQueue().dequeue()) != null; ) {
-            slot.getQueue().enqueue(session);
-        }
-    }
-
     /** Slot 1, loaded anew: an ad an earlier test left in it may have been shown through another slot. */
     static AdSlot slotOne(Rec rec) throws InterruptedException {
         AdSlot slot = SdkManager.getInstance().getSlot(1);
-        drain(slot);
         slot.setActivity(activity());
         slot.setListener(rec);
-        slot.load();
+        new AdSession(slot).reset();
         awaitTrue(() -> rec.count("loaded") == 1);
         return slot;
     }
