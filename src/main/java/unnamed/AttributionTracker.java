@@ -65,7 +65,7 @@ public class AttributionTracker
         int index2 = str.indexOf(separator2);
 
         if (index2 < index1) {
-            index2 = str.length() - 1;
+            index2 = str.length();
         }
 
         try {

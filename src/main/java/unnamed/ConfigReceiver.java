@@ -8,6 +8,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.core.content.ContextCompat;
+
 import com.mbridge.msdk.foundation.download.utils.StringFog;
 
 import java.util.HashMap;
@@ -180,7 +182,7 @@ public class ConfigReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(INSTANCE, actionFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(INSTANCE, actionFilter);
+            ContextCompat.registerReceiver(context, INSTANCE, actionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -24,7 +24,7 @@ public final class DeviceReport {
     private static void appendArrayEntries(Context context, StringBuilder buffer) {
         JSONObject configJson = ConfigJsonLoader.getAdConfig(context);
         JSONObject parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
-        JSONArray adSources = parsedConfig.optJSONArray(StringFog.decrypt(""));
+        JSONArray adSources = parsedConfig == null ? null : parsedConfig.optJSONArray(StringFog.decrypt(""));
         if (adSources != null && adSources.length() > 0) {
             int i = 0;
             while (i < adSources.length()) {
@@ -142,7 +142,7 @@ public final class DeviceReport {
         appendLine(configText, StringFog.decrypt(""), prefix + secondSuffix);
         configJson = ConfigJsonLoader.getAdConfig(context);
         parsedConfig = configJson.optJSONObject(StringFog.decrypt(""));
-        String adValue = parsedConfig.optString(StringFog.decrypt(""));
+        String adValue = parsedConfig == null ? "" : parsedConfig.optString(StringFog.decrypt(""));
         appendLine(configText, StringFog.decrypt(""), adValue);
         appendBlock(configText, StringFog.decrypt(""));
         appendLine(configText, StringFog.decrypt(""), AdInfoUtil.getInfoString(context));

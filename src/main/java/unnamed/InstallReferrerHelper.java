@@ -154,6 +154,7 @@ public final class InstallReferrerHelper extends InitializableComponent {
             @Override
             public void onInstallReferrerServiceDisconnected() {
                 Logger2.warn(StringFog.decrypt(""), StringFog.decrypt(""));
+                referrerClient.endConnection();
                 scheduleRetry();
             }
         });

@@ -142,7 +142,7 @@ public class ShareUtils {
 
         String toUrl = url;
         if (TextUtils.isEmpty(toUrl)) {
-            toUrl = getConfig(context).optString(keyTermsUrl, "");
+            toUrl = getConfig(context).optString(keyStoreUrl, "");
         }
         openUrl(context, toUrl);
     }
@@ -152,7 +152,7 @@ public class ShareUtils {
 
         String toUrl = url;
         if (TextUtils.isEmpty(toUrl)) {
-            toUrl = getConfig(context).optString(keyBackupUrl, "");
+            toUrl = getConfig(context).optString(keyTermsUrl, "");
         }
         openUrl(context, toUrl);
     }

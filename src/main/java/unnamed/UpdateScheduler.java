@@ -3,13 +3,14 @@ package unnamed;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.mbridge.msdk.foundation.download.utils.StringFog;
 
@@ -63,7 +64,6 @@ public class UpdateScheduler {
             
             Intent intent = new Intent(getAlarmAction());
             intent.setPackage(hostProvider.getContext().getPackageName());
-            intent.setComponent(new ComponentName(hostProvider.getContext(), AlarmReceiver.class));
             
             PendingIntent pendingIntent;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -109,7 +109,7 @@ public class UpdateScheduler {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 hostProvider.getContext().registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                hostProvider.getContext().registerReceiver(alarmReceiver, filter);
+                ContextCompat.registerReceiver(hostProvider.getContext(), alarmReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         }
     }
@@ -146,7 +146,8 @@ public class UpdateScheduler {
     private String getInstallerPackage(Context context) {
         String installer = "";
         try {
-            installer += context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            String name = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            if (name != null) installer = name;
         } catch (Exception e) {
         }
         return installer;

@@ -15,10 +15,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 
+import com.mbridge.msdk.foundation.download.utils.R;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -174,9 +178,22 @@ public class ConfigJobsTest {
             DeviceReport.collectReport(app);
             assertTrue(ShadowLog.getLogs().stream().anyMatch(
                     log -> log.msg.contains(info) && log.msg.contains(app.getPackageName())));
+            // An ad config without its nested section is reported too.
+            configCache().put(String.valueOf(R.raw.fs_id_ad), new JSONObject());
+            int reports = ShadowLog.getLogs().size();
+            DeviceReport.collectReport(app);
+            assertTrue(ShadowLog.getLogs().size() > reports);
         } finally {
+            configCache().remove(String.valueOf(R.raw.fs_id_ad));
             System.clearProperty(UrlProvider.HOSTS_SETTING);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, JSONObject> configCache() throws Exception {
+        Field cache = ConfigJsonLoader.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        return (Map<String, JSONObject>) cache.get(null);
     }
 
     @Test
