@@ -124,6 +124,8 @@ class StepService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(actionReceiver)
+        sensorManager?.unregisterListener(sensorListener)
+        sensorManager?.unregisterListener(stepCounter?.getSensorListener())
     }
 
     private val sensorListener: SensorEventListener = object : SensorEventListener {
@@ -222,6 +224,7 @@ class StepService : Service() {
         ) ?: false
         stepCounter?.setOnStepChangeListener {
             todaySteps = it
+            restartSaveTimer()
         }
         StepLogger.logEvent(W8AfRX5.W8AfRX5("") + result)
     }

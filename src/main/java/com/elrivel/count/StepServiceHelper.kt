@@ -46,6 +46,7 @@ class StepServiceHelper {
     }
 
     fun unbind(context: Context) {
+        if (!bound) return
         context.unbindService(connection)
         bound = false
         setService(null)

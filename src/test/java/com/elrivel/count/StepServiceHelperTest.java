@@ -72,6 +72,8 @@ public class StepServiceHelperTest {
         helper.onRequestPermissionsResult(activity, 1, new String[0], new int[0]);
         assertEquals(app.getPackageName(), shadowOf(activity).getNextStartedActivity().getData().toString());
         assertNull(shadowOf(activity).getNextStartedService());
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true); // as Android does for an unbound connection
+        helper.unbind(activity);
     }
 
     @Test
