@@ -226,7 +226,7 @@ public final class AdConfig2 {
         }
         if (ttlDefault > 0) {
             for (AdState adSate : AdState.DEFAULT_TYPES) {
-                valuesByType.setTtl(adSate, ttlMedium);
+                valuesByType.setTtl(adSate, ttlDefault);
             }
         }
         if (ttlShort > 0) {

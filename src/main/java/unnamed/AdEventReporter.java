@@ -173,6 +173,7 @@ public final class AdEventReporter {
         ps.put(StringFog.decrypt(""), status.getStatus().host.hostIndex);
 
         attachAdInfo(status, ps);
+        flushEvent(ps);
         ps.release();
     }
 
@@ -238,6 +239,7 @@ public final class AdEventReporter {
         }
 
         attachAdInfo(status, ps);
+        flushEvent(ps);
         ps.release();
     }
 

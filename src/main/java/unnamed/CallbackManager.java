@@ -26,7 +26,7 @@ public final class CallbackManager {
         }
 
         CopyOnWriteArrayList<AdTimerSession> fallbackListeners = listenersByKey.get(fallback);
-        if (fallbackListeners != null && !fallbackListeners.isEmpty()) {
+        if (fallback != primary && fallbackListeners != null && !fallbackListeners.isEmpty()) {
             count += fallbackListeners.size();
         }
 

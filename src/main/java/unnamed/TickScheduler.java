@@ -3,14 +3,14 @@ package unnamed;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class TickScheduler {
     private Handler handler;
     private boolean paused = true;
     private long intervalMillis = 33L;
-    private Set<Tickable> tickables = new HashSet();
+    private Set<Tickable> tickables = new CopyOnWriteArraySet<>();
 
     public interface Tickable {
         boolean isActive();

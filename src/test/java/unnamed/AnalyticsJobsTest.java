@@ -160,8 +160,8 @@ public class AnalyticsJobsTest {
             assertEquals("format8", event.optString("value"));
             assertEquals(4, event.optInt("type"));
         }
-        // all but the load result with a code are flushed to the error log
-        assertEquals(4, ShadowLog.getLogsForTag("ErrorReporter").stream()
+        // each is flushed to the error log
+        assertEquals(5, ShadowLog.getLogsForTag("ErrorReporter").stream()
                 .filter(item -> item.msg.contains("unit8")).count());
     }
 
