@@ -525,7 +525,7 @@ public class HttpClient {
         /**
          * Set by cancel() and polled by the request loops; never cleared once set.
          */
-        boolean cancelled = false;
+        volatile boolean cancelled = false;
         HttpURLConnection connection;
         int seq;
     }

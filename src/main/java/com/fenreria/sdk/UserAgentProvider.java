@@ -9,7 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 class UserAgentProvider {
-    private static String userAgent;
+    private static volatile String userAgent;
 
     private static boolean webAgentRequested = false;
 
@@ -32,8 +32,11 @@ class UserAgentProvider {
             new Thread() {
                 @Override
                 public void run() {
-                    userAgent = getSystemUserAgent(context);
-                    saveUserAgent(context, getCachedUserAgent());
+                    String agent = getSystemUserAgent(context);
+                    if (agent != null) {
+                        userAgent = agent;
+                        saveUserAgent(context, getCachedUserAgent());
+                    }
                 }
             }.start();
         }
