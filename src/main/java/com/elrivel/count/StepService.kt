@@ -218,9 +218,9 @@ class StepService : Service() {
     private fun registerLegacyListener() {
         stepCounter = StepCounterHelper()
         stepCounter?.setStepCount(todaySteps)
-        val stepCounterSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        val accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         val result = sensorManager?.registerListener(
-            stepCounter?.getSensorListener(), stepCounterSensor, SensorManager.SENSOR_DELAY_UI
+            stepCounter?.getSensorListener(), accelerometer, SensorManager.SENSOR_DELAY_UI
         ) ?: false
         stepCounter?.setOnStepChangeListener {
             todaySteps = it
