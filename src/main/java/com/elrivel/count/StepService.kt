@@ -30,7 +30,7 @@ class StepService : Service() {
     private val binder = LocalBinder()
 
     @SuppressLint("SimpleDateFormat")
-    private var timeFormat = SimpleDateFormat(W8AfRX5.W8AfRX5(""))
+    private var historyDateFormat = SimpleDateFormat(W8AfRX5.W8AfRX5(""))
 
     @SuppressLint("SimpleDateFormat")
     private var dateFormat = SimpleDateFormat(W8AfRX5.W8AfRX5(""))
@@ -267,7 +267,7 @@ class StepService : Service() {
     }
 
     private fun formatDate(now: Long): String {
-        return timeFormat.format(now)
+        return historyDateFormat.format(now)
     }
 
     private fun parseHistory(json: String): MutableList<StepEntity> {
