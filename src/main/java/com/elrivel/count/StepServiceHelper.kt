@@ -96,16 +96,16 @@ class StepServiceHelper {
 
     fun ensureStarted(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val permission = ContextCompat.checkSelfPermission(
+            val granted = ContextCompat.checkSelfPermission(
                 context,
                 W8AfRX5.W8AfRX5("")
             ) == PackageManager.PERMISSION_GRANTED
             
-            if (permission) {
+            if (granted) {
                 bindAndStart(context)
             }
             
-            permission
+            granted
         } else {
             bindAndStart(context)
             true
