@@ -20,11 +20,11 @@ public class AppendElementTest {
     @Test
     public void appendsThroughTransformOrAsText() throws IOException {
         StringBuilder dest = new StringBuilder();
-        R0.appendElement(dest, 5, item -> "<" + item + ">");
-        R0.appendElement(dest, "cs", null);
-        R0.appendElement(dest, 'c', null);
-        R0.appendElement(dest, 7L, null);
-        R0.appendElement(dest, null, null);
+        ElementAppender.appendElement(dest, 5, item -> "<" + item + ">");
+        ElementAppender.appendElement(dest, "cs", null);
+        ElementAppender.appendElement(dest, 'c', null);
+        ElementAppender.appendElement(dest, 7L, null);
+        ElementAppender.appendElement(dest, null, null);
         assertEquals("<5>csc7null", dest.toString());
     }
 }

@@ -6,7 +6,7 @@ import unnamed.ElementTransform
 /**
  * Appends [item] to [dest], through [transform] when one is given, else as its own text.
  */
-internal object R0 {
+internal object ElementAppender {
     @JvmStatic
     @Throws(IOException::class)
     fun <T> appendElement(dest: Appendable, item: T, transform: ElementTransform<in T, out CharSequence>?) {
