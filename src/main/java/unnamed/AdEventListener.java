@@ -1,20 +1,20 @@
 package unnamed;
 
-import com.fenreria.sdk.core.N6t2;
-import com.fenreria.sdk.core.d1u6ZgsW;
+import com.fenreria.sdk.core.AdInfo;
+import com.fenreria.sdk.core.AdParams;
 
 public interface AdEventListener {
 
-    void onAdLoaded(N6t2 adInfo);
+    void onAdLoaded(AdInfo adInfo);
 
-    void onAdLoadedWithData(N6t2 adInfo, d1u6ZgsW params);
+    void onAdLoadedWithData(AdInfo adInfo, AdParams params);
 
-    void onAdShown(N6t2 adInfo);
+    void onAdShown(AdInfo adInfo);
 
-    void onAdClicked(N6t2 adInfo);
+    void onAdClicked(AdInfo adInfo);
 
-    void onAdClickedWithData(N6t2 adInfo, d1u6ZgsW params);
+    void onAdClickedWithData(AdInfo adInfo, AdParams params);
 
-    void onAdClosed(N6t2 adInfo);
+    void onAdClosed(AdInfo adInfo);
 
 }

@@ -1,4 +1,4 @@
 package com.fenreria.sdk.core;
 
-public class N6t2 {
+public class AdInfo {
 }

@@ -1,4 +1,4 @@
 package com.fenreria.sdk.core;
 
-public class d1u6ZgsW {
+public class AdParams {
 }
