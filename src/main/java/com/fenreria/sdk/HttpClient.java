@@ -38,7 +38,7 @@ public class HttpClient {
         return new ResponseObservable(fetchStream());
     }
 
-    public Response2<InputStream> fetchStream() {
+    public Response<InputStream> fetchStream() {
         IOException exception = null;
         // Runs max(maxRetries, 0) + 1 attempts. The builder default of 1 gives i = 1, 0: two
         // attempts, logged as retry 0 (silent) and retry 1. A negative value still gives one
@@ -53,7 +53,7 @@ public class HttpClient {
                 Log.e("Http", "seq="+config.seq + " retry count: " + retry);
             }
             try {
-                Response2<InputStream> response = doRequestStream(config, "GET");
+                Response<InputStream> response = doRequestStream(config, "GET");
                 return response;
             } catch (IOException e) {
                 exception = e;
@@ -73,11 +73,11 @@ public class HttpClient {
     /**
      * Sends a POST with no progress listener, not a GET.
      */
-    public Response2<String> fetch() {
+    public Response<String> fetch() {
         return post(null);
     }
 
-    public Response2<String> fetchString() {
+    public Response<String> fetchString() {
         IOException exception = null;
         for (int i = Math.max(config.maxRetries, 0); i >= 0; i--) {
             if (config.cancelled) {
@@ -89,7 +89,7 @@ public class HttpClient {
                 Log.e("Http", "seq="+config.seq + " retry count: " + retry);
             }
             try {
-                Response2<String> response = doRequest(config, "GET", null);
+                Response<String> response = doRequest(config, "GET", null);
                 return response;
             } catch (IOException e) {
                 exception = e;
@@ -102,7 +102,7 @@ public class HttpClient {
         throw sneakyThrow(exception);
     }
 
-    public Response2<String> post(ProgressListener listener) {
+    public Response<String> post(ProgressListener listener) {
         IOException exception = null;
         for (int i = Math.max(config.maxRetries, 0); i >= 0; i--)  {
             if (config.cancelled) {
@@ -114,7 +114,7 @@ public class HttpClient {
                 Log.e("Http", "seq="+config.seq + " retry count: " + retry);
             }
             try {
-                Response2<String> response2 = doRequest(config, "POST", listener);
+                Response<String> response2 = doRequest(config, "POST", listener);
                 return response2;
             } catch (IOException e) {
                 exception = e;
@@ -142,7 +142,7 @@ public class HttpClient {
      * On success the connection stays open. The caller must close the returned body, which also
      * disconnects. On an IOException the opened stream is closed here.
      */
-    private static Response2<InputStream> doRequestStream(RequestConfig config, String method) throws IOException {
+    private static Response<InputStream> doRequestStream(RequestConfig config, String method) throws IOException {
 
         int seq = config.seq;
         String url = appendQuery(config.url, config.queryString);
@@ -196,7 +196,7 @@ public class HttpClient {
 
 
             // For an error status, getErrorStream is non-null and getInputStream throws. The
-            // Response2 then carries the status code with a null body, instead of an exception.
+            // Response then carries the status code with a null body, instead of an exception.
             int statusCode = connection.getResponseCode();
             String log = "seq="+seq + " Http Code= nf3 " + connection.getResponseCode();
             // The error body is fully read, closed by readStream and logged. is is set back to
@@ -229,7 +229,7 @@ public class HttpClient {
             config.connection = null;
             // netStream is null after an error status. close() handles that, but the read methods
             // delegate directly, so check code before reading body.
-            return new Response2<InputStream>(new ConnectionInputStream(connection, netStream), statusCode, connection.getHeaderFields());
+            return new Response<InputStream>(new ConnectionInputStream(connection, netStream), statusCode, connection.getHeaderFields());
         } catch (IOException e) {
             Log.e("Http", "seq="+config.seq + " "+new StringWriter().toString());
             hadException = true;
@@ -261,7 +261,7 @@ public class HttpClient {
         }
     }
 
-    private static Response2<String> doRequest(RequestConfig config, String method, ProgressListener listener) throws IOException {
+    private static Response<String> doRequest(RequestConfig config, String method, ProgressListener listener) throws IOException {
 
         int seq = config.seq;
         String url = appendQuery(config.url, config.queryString);
@@ -349,7 +349,7 @@ public class HttpClient {
             }
             String logBodyString = "seq="+seq + " Http response=" + responseBody;
             config.connection = null;
-            return new Response2<String>(responseBody, statusCode, connection.getHeaderFields());
+            return new Response<String>(responseBody, statusCode, connection.getHeaderFields());
         } catch (IOException e) {
             Log.e("Http", "seq="+seq +" "+new StringWriter().toString());
             config.connection = null;
@@ -503,11 +503,11 @@ public class HttpClient {
         public void onProgress(float progress);
     }
 
-    public static class Response2<T> {
+    public static class Response<T> {
         public T body;
         public int code;
         public Map<String, List<String>> headers;
-        public Response2(T body, int code, Map<String, List<String>> headers) {
+        public Response(T body, int code, Map<String, List<String>> headers) {
             this.body = body;
             this.code = code;
             this.headers = headers;

@@ -15,7 +15,7 @@ public class JsonResponseParser<T> {
         this.type = type;
     }
 
-    public T parse(HttpClient.Response2<InputStream> response) throws IOException {
+    public T parse(HttpClient.Response<InputStream> response) throws IOException {
         try (InputStream body = response.body) {
             if (response.code != 200) {
                 throw new IOException("HTTP " + response.code);

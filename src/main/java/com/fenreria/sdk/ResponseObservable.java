@@ -5,16 +5,16 @@ import java.io.InputStream;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-public class ResponseObservable extends Observable<HttpClient.Response2<InputStream>> {
+public class ResponseObservable extends Observable<HttpClient.Response<InputStream>> {
 
-    private final HttpClient.Response2<InputStream> response;
+    private final HttpClient.Response<InputStream> response;
 
-    public ResponseObservable(HttpClient.Response2<InputStream> response) {
+    public ResponseObservable(HttpClient.Response<InputStream> response) {
         this.response = response;
     }
 
     @Override
-    protected void subscribeActual(Observer<? super HttpClient.Response2<InputStream>> observer) {
+    protected void subscribeActual(Observer<? super HttpClient.Response<InputStream>> observer) {
         Observable.just(response).subscribe(observer);
     }
 }

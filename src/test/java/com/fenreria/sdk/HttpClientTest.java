@@ -78,12 +78,12 @@ public class HttpClientTest {
 
     @Test
     public void getsTextAndStreamWithBuiltQuery() throws Exception {
-        HttpClient.Response2<String> text = new HttpClient.RequestBuilder(base + "/echo?x=0")
+        HttpClient.Response<String> text = new HttpClient.RequestBuilder(base + "/echo?x=0")
                 .setQueryParams("a", "1", "b", null).appendQuery("c", "d e").build().fetchString();
         assertEquals(200, text.code);
         assertEquals("GET x=0&a=1&b=&c=d+e 0", text.body);
 
-        HttpClient.Response2<InputStream> stream = new HttpClient.RequestBuilder(base + "/echo").build().fetchStream();
+        HttpClient.Response<InputStream> stream = new HttpClient.RequestBuilder(base + "/echo").build().fetchStream();
         assertEquals("GET null 0", read(stream.body));
         assertEquals("GET null 0", read(new HttpClient.RequestBuilder(base + "/echo").build()
                 .toObservable().blockingFirst().body));
@@ -97,7 +97,7 @@ public class HttpClientTest {
     @Test
     public void postReportsUploadProgress() {
         List<Float> progress = new ArrayList<>();
-        HttpClient.Response2<String> response = new HttpClient.RequestBuilder(base + "/echo")
+        HttpClient.Response<String> response = new HttpClient.RequestBuilder(base + "/echo")
                 .setBody(new byte[2500]).build().post(progress::add);
         assertEquals("POST null 2500", response.body);
         assertArrayEquals(new Object[] {1024f / 2500, 2048f / 2500, 1f}, progress.toArray());
