@@ -53,8 +53,7 @@ public class HttpClient {
                 Log.e("Http", "seq="+config.seq + " retry count: " + retry);
             }
             try {
-                Response<InputStream> response = doRequestStream(config, "GET");
-                return response;
+                return doRequestStream(config, "GET");
             } catch (IOException e) {
                 exception = e;
                 Log.e("Http", "", e);
@@ -89,8 +88,7 @@ public class HttpClient {
                 Log.e("Http", "seq="+config.seq + " retry count: " + retry);
             }
             try {
-                Response<String> response = doRequest(config, "GET", null);
-                return response;
+                return doRequest(config, "GET", null);
             } catch (IOException e) {
                 exception = e;
                 Log.e("Http", "", e);
@@ -114,8 +112,7 @@ public class HttpClient {
                 Log.e("Http", "seq="+config.seq + " retry count: " + retry);
             }
             try {
-                Response<String> response2 = doRequest(config, "POST", listener);
-                return response2;
+                return doRequest(config, "POST", listener);
             } catch (IOException e) {
                 exception = e;
                 Log.e("Http", "", e);
