@@ -14,7 +14,7 @@ class UserAgentProvider {
     private static boolean webAgentRequested = false;
 
     private static String fetchWebViewUserAgent(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 return WebSettings.getDefaultUserAgent(context);
             } catch (Exception ignore) {
