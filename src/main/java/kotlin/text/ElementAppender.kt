@@ -1,7 +1,6 @@
 package kotlin.text
 
 import java.io.IOException
-import unnamed.ElementTransform
 
 /**
  * Appends [item] to [dest], through [transform] when one is given, else as its own text.
@@ -9,7 +8,7 @@ import unnamed.ElementTransform
 internal object ElementAppender {
     @JvmStatic
     @Throws(IOException::class)
-    fun <T> appendElement(dest: Appendable, item: T, transform: ElementTransform<in T, out CharSequence>?) {
+    fun <T> appendElement(dest: Appendable, item: T, transform: ((T) -> CharSequence)?) {
             if (transform != null)
                 dest.append(transform.invoke(item))
             else if (item == null || item is CharSequence )

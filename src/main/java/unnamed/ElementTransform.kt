@@ -1,3 +1,0 @@
-package unnamed
-
-typealias ElementTransform<T, R> = (T) -> R
