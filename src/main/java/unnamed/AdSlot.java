@@ -116,7 +116,7 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     }
 
     public void onFailure(ResultCode error) {
-        dispatcher.postEvent(error);
+        dispatcher.postFailed(error);
     }
 
     // AdShowController's host
@@ -209,7 +209,7 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     @Override
     public void onAdLoaded(AdTimerSession session) {
         SdkManager.getInstance().getSettings().register(session);
-        dispatcher.postPrepare(session);
+        dispatcher.postLoaded(session);
         if (showWhenLoaded) {
             showWhenLoaded = false;
             show(null);
@@ -219,33 +219,33 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     @Override
     public void onAdShown(AdTimerSession session) {
         showing = true;
-        dispatcher.postResume(session);
+        dispatcher.postShown(session);
     }
 
     @Override
     public void onAdClicked(AdTimerSession session) {
-        dispatcher.postStop(session);
+        dispatcher.postClicked(session);
     }
 
     @Override
     public void onAdClosed(AdTimerSession session) {
         showing = false;
-        dispatcher.postRecycle(session);
+        dispatcher.postClosed(session);
     }
 
     @Override
     public void onAdFailed(ResultCode error) {
-        dispatcher.postEvent(error);
+        dispatcher.postFailed(error);
     }
 
     @Override
     public void onAdDisplayFailed(AdTimerSession session, ResultCode error) {
         showing = false;
-        dispatcher.postEventTo(session, error);
+        dispatcher.postDisplayFailed(session, error);
     }
 
     @Override
     public void onUserRewarded(AdTimerSession session, AdError reward) {
-        dispatcher.postAttach(session, reward);
+        dispatcher.postRewarded(session, reward);
     }
 }

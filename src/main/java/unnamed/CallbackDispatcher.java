@@ -38,15 +38,15 @@ public final class CallbackDispatcher {
     pendingChildren.clear();
   }
 
-  final void postPrepare(AdTimerSession adTimerSession) {
-    BackgroundExecutor.execute(() -> dispatchPrepare(adTimerSession));
+  final void postLoaded(AdTimerSession adTimerSession) {
+    BackgroundExecutor.execute(() -> dispatchLoaded(adTimerSession));
   }
 
-  private void dispatchPrepare(AdTimerSession adTimerSession) {
+  private void dispatchLoaded(AdTimerSession adTimerSession) {
     if (AdState.isNullOrUnknown(adTimerSession.getAdState())) {
       if (logger.getConfig().settings.reportError) {
         AdError adError = new AdError();
-        this.postAttach(adTimerSession, adError);
+        this.postRewarded(adTimerSession, adError);
       }
     }
 
@@ -66,32 +66,32 @@ public final class CallbackDispatcher {
 
   }
 
-  final void postAttach(AdTimerSession adTimerSession, AdError error) {
-    BackgroundExecutor.execute(() -> dispatchAttach(adTimerSession, error));
+  final void postRewarded(AdTimerSession adTimerSession, AdError reward) {
+    BackgroundExecutor.execute(() -> dispatchRewarded(adTimerSession, reward));
   }
 
-  private void dispatchAttach(AdTimerSession adTimerSession, AdError adError) {
+  private void dispatchRewarded(AdTimerSession adTimerSession, AdError reward) {
 
     Object[] objects = activeChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onUserRewarded(adTimerSession, adError);
+      displayOptions.onUserRewarded(adTimerSession, reward);
     }
     objects = pendingChildren.toArray();
     for (Object o : objects) {
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
-      displayOptions.onUserRewarded(adTimerSession, adError);
+      displayOptions.onUserRewarded(adTimerSession, reward);
       logger.log(StringFog.decrypt("") + o.toString());
 
     }
   }
 
-  final void postEvent(ResultCode adError) {
-    BackgroundExecutor.execute(() -> dispatchEvent(adError));
+  final void postFailed(ResultCode adError) {
+    BackgroundExecutor.execute(() -> dispatchFailed(adError));
   }
 
-  private void dispatchEvent(ResultCode adError) {
+  private void dispatchFailed(ResultCode adError) {
 
     Object[] objects = activeChildren.toArray();
 
@@ -111,11 +111,11 @@ public final class CallbackDispatcher {
 
   }
 
-  final void postEventTo(AdTimerSession adTimerSession, ResultCode adError) {
-    BackgroundExecutor.execute(() -> dispatchEventTo(adTimerSession, adError));
+  final void postDisplayFailed(AdTimerSession adTimerSession, ResultCode adError) {
+    BackgroundExecutor.execute(() -> dispatchDisplayFailed(adTimerSession, adError));
   }
 
-  private void dispatchEventTo(AdTimerSession adTimerSession, ResultCode adError) {
+  private void dispatchDisplayFailed(AdTimerSession adTimerSession, ResultCode adError) {
 
     Object[] objects = activeChildren.toArray();
 
@@ -135,11 +135,11 @@ public final class CallbackDispatcher {
 
   }
 
-  public final void postResume(AdTimerSession adTimerSession) {
-    BackgroundExecutor.execute(() -> dispatchResume(adTimerSession));
+  public final void postShown(AdTimerSession adTimerSession) {
+    BackgroundExecutor.execute(() -> dispatchShown(adTimerSession));
   }
 
-  private void dispatchResume(AdTimerSession adTimerSession) {
+  private void dispatchShown(AdTimerSession adTimerSession) {
     Object[] objects = activeChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
@@ -154,11 +154,11 @@ public final class CallbackDispatcher {
     }
   }
 
-  final void postStop(AdTimerSession adTimerSession) {
-    BackgroundExecutor.execute(() -> dispatchStop(adTimerSession));
+  final void postClicked(AdTimerSession adTimerSession) {
+    BackgroundExecutor.execute(() -> dispatchClicked(adTimerSession));
   }
 
-  private void dispatchStop(AdTimerSession adTimerSession) {
+  private void dispatchClicked(AdTimerSession adTimerSession) {
     Object[] objects = activeChildren.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
@@ -173,11 +173,11 @@ public final class CallbackDispatcher {
     }
   }
 
-  final void postRecycle(AdTimerSession adTimerSession) {
-    BackgroundExecutor.execute(() -> dispatchRecycle(adTimerSession));
+  final void postClosed(AdTimerSession adTimerSession) {
+    BackgroundExecutor.execute(() -> dispatchClosed(adTimerSession));
   }
 
-  private void dispatchRecycle(AdTimerSession adTimerSession) {
+  private void dispatchClosed(AdTimerSession adTimerSession) {
 
     Object[] objects = activeChildren.toArray();
     for (Object o : objects) {
