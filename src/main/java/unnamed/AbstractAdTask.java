@@ -108,7 +108,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         ThreadUtil.runOnUiThread(this::startLoad);
     }
 
-    private void runWithCleanup(Runnable runnable) {
+    private void prepareAndRun(Runnable runnable) {
         prepare();
         if (runnable != null) {
             runnable.run();
@@ -116,7 +116,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     }
 
     protected void runAsync(Runnable runnable) {
-        ThreadUtil.runOnUiThread(() -> runWithCleanup(runnable));
+        ThreadUtil.runOnUiThread(() -> prepareAndRun(runnable));
     }
 
     private void cancelTimeout() {
@@ -208,7 +208,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
 
     protected abstract void prepare();
 
-    final void reportStatus() {
+    final void reportShown() {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.markAndGetDelay();
@@ -223,7 +223,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         return "";
     }
 
-    final void reportCompletion() {
+    final void reportClicked() {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.getElapsedSinceLastView();
@@ -311,7 +311,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         }
     }
 
-    final void reportCompletionBackup() {
+    final void reportClosed() {
         log(StringFog.decrypt(""));
 
         long elapsed = requestHolder.getElapsedMillis();
@@ -355,7 +355,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         doLoad();
     }
 
-    final void handleError(AdError errorInfo) {
+    final void reportRewarded(AdError reward) {
 
         log(StringFog.decrypt(""));
 
@@ -364,7 +364,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         report.release();
 
         if (resultListener != null) {
-            resultListener.onUserRewarded(requestHolder, errorInfo);
+            resultListener.onUserRewarded(requestHolder, reward);
         }
     }
 }

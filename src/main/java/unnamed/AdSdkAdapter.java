@@ -253,7 +253,7 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
     }
 
     protected final void reportOnce() {
-        reportCompletion();
+        reportClicked();
         if (reported) {
             return;
         }
@@ -297,7 +297,7 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
     }
 
     protected final void reportRevenue() {
-        reportStatus();
+        reportShown();
         MaxAd ad;
         if (AdFlags.isPrimaryRevenueEnabled()) {
             ad = primaryAd;

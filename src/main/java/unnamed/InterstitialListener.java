@@ -24,15 +24,15 @@ public final class InterstitialListener extends ChartboostAdapter {
     }
 
     final void onInterstitialDisplayed() {
-        reportStatus();
+        reportShown();
     }
 
     final void onInterstitialClicked() {
-        reportCompletion();
+        reportClicked();
     }
 
     final void onInterstitialClosed() {
-        reportCompletionBackup();
+        reportClosed();
     }
 
     final void onDismissed() {

@@ -115,7 +115,7 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
             AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
-                    this.adapter.reportStatus();
+                    this.adapter.reportShown();
                 } catch (Exception e) {
                     AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
@@ -142,9 +142,9 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
             AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
-                    AdError error = new AdError();
-                    error.setMessage(null);
-                    this.adapter.handleError(error);
+                    AdError reward = new AdError();
+                    reward.setMessage(null);
+                    this.adapter.reportRewarded(reward);
                 } catch (Exception e) {
                     AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
@@ -181,7 +181,7 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
             AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
-                    this.adapter.reportCompletion();
+                    this.adapter.reportClicked();
                 } catch (Exception e) {
                     AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());
                 }
@@ -194,7 +194,7 @@ public final class IronSourceRewardedAdapter extends AbstractAdTask {
             AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + placement);
             if (this.adapter != null && TextUtils.equals(placement, this.adapter.placementId)) {
                 try {
-                    this.adapter.reportCompletionBackup();
+                    this.adapter.reportClosed();
                     this.adapter.clearListener();
                 } catch (Exception e) {
                     AdTimerSession.AdTimings.logInfo(StringFog.decrypt(""), StringFog.decrypt("") + e.getMessage());

@@ -30,18 +30,18 @@ public final class RewardedListener extends ChartboostAdapter {
     }
 
     final void onRewardedDisplayed() {
-        reportStatus();
+        reportShown();
     }
 
     final void onRewardedClicked() {
-        reportCompletion();
+        reportClicked();
     }
 
     final void onRewardedCompleted() {
-        handleError(new AdError());
+        reportRewarded(new AdError());
     }
 
     final void onRewardedClosed() {
-        reportCompletionBackup();
+        reportClosed();
     }
 }

@@ -15,7 +15,7 @@ final class UnityShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowClick(String placementId) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
-        callback.reportCompletion();
+        callback.reportClicked();
     }
 
     @Override
@@ -23,8 +23,8 @@ final class UnityShowListener implements IUnityAdsShowListener {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
         if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED))
-            callback.handleError(new AdError());
-        callback.reportCompletionBackup();
+            callback.reportRewarded(new AdError());
+        callback.reportClosed();
     }
 
     @Override
@@ -38,6 +38,6 @@ final class UnityShowListener implements IUnityAdsShowListener {
     public final void onUnityAdsShowStart(String placementId) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
-        callback.reportStatus();
+        callback.reportShown();
     }
 }

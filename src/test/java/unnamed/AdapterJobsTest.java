@@ -111,12 +111,12 @@ public class AdapterJobsTest {
             ad.ad = new AppLovinAd() {};
             ad.clickListener = new AppLovinAdClickListener() {};
             ad.displayListener = new AppLovinAdDisplayListener() {
-                @Override public void adDisplayed(AppLovinAd a) { reportStatus(); }
-                @Override public void adHidden(AppLovinAd a) { reportCompletionBackup(); }
+                @Override public void adDisplayed(AppLovinAd a) { reportShown(); }
+                @Override public void adHidden(AppLovinAd a) { reportClosed(); }
             };
             ad.videoPlaybackListener = new AppLovinAdVideoPlaybackListener() {
                 @Override public void videoPlaybackBegan(AppLovinAd a) { }
-                @Override public void videoPlaybackEnded(AppLovinAd a, double percent, boolean full) { if (full) handleError(new AdError()); }
+                @Override public void videoPlaybackEnded(AppLovinAd a, double percent, boolean full) { if (full) reportRewarded(new AdError()); }
             };
             handleResponse(ad);
         }

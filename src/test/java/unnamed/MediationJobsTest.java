@@ -158,7 +158,7 @@ public class MediationJobsTest {
             assertSame(cached, next.loaded.get(0));
             assertNull(AdCacheManager.getInstance().pollAd("a"));
 
-            first.getAdHost().reportCompletion();
+            first.getAdHost().reportClicked();
             first.tryClose();
             assertEquals(Arrays.asList("loaded", "clicked", "shown", "rewarded", "closed"), rec.events);
 
@@ -186,8 +186,8 @@ public class MediationJobsTest {
         assertEquals(Arrays.asList("loaded", "none"), rec.events);
         assertEquals(before + 4, sent.size());
 
-        Runnable[] events = {inTime::reportStatus, inTime::reportCompletion, () -> inTime.handleError(new AdError()),
-                () -> inTime.reportError("x"), inTime::reportCompletionBackup, () -> failed.onFailure("x")};
+        Runnable[] events = {inTime::reportShown, inTime::reportClicked, () -> inTime.reportRewarded(new AdError()),
+                () -> inTime.reportError("x"), inTime::reportClosed, () -> failed.onFailure("x")};
         for (Runnable event : events) {
             int reports = sent.size();
             event.run();
