@@ -30,12 +30,11 @@ public final class AdCacheManager {
         return new ArrayList<>(sessions.values());
     }
 
-    // isExpired() answers whether a session is still valid
     public synchronized void clearExpired() {
         Iterator<AdTimerSession> iterator = sessions.values().iterator();
         while (iterator.hasNext()) {
             AdTimerSession session = iterator.next();
-            if (!session.isExpired()) {
+            if (!session.isValid()) {
                 iterator.remove();
                 session.dispose();
             }

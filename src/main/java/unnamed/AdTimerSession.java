@@ -136,7 +136,7 @@ public class AdTimerSession {
         return true;
     }
 
-    public boolean isExpired() {
+    public boolean isValid() {
         boolean isValid = !finished;
         if (isValid) {
             long currentTimeMillis = AdsManager.getInstance()

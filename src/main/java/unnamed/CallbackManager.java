@@ -9,9 +9,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CallbackManager {
     private static final String logTag = StringFog.decrypt("");
 
-    private HashMap<Integer, CopyOnWriteArrayList<AdTimerSession>> listenersByKey = new HashMap<>();
+    private HashMap<Integer, CopyOnWriteArrayList<AdTimerSession>> sessionsByKey = new HashMap<>();
 
-    public final int getListenerCount(AdRequest request) {
+    public final int getSessionCount(AdRequest request) {
         if (request == null) {
             return 0;
         }
@@ -20,52 +20,52 @@ public final class CallbackManager {
         int fallback = request.getRequestTag().secondaryFilter.typeId;
         int count = 0;
 
-        CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(primary);
-        if (listeners != null && !listeners.isEmpty()) {
-            count = listeners.size();
+        CopyOnWriteArrayList<AdTimerSession> sessions = sessionsByKey.get(primary);
+        if (sessions != null && !sessions.isEmpty()) {
+            count = sessions.size();
         }
 
-        CopyOnWriteArrayList<AdTimerSession> fallbackListeners = listenersByKey.get(fallback);
-        if (fallback != primary && fallbackListeners != null && !fallbackListeners.isEmpty()) {
-            count += fallbackListeners.size();
+        CopyOnWriteArrayList<AdTimerSession> fallbackSessions = sessionsByKey.get(fallback);
+        if (fallback != primary && fallbackSessions != null && !fallbackSessions.isEmpty()) {
+            count += fallbackSessions.size();
         }
 
         return count;
     }
 
-    public final void removeAllListeners(AdRequest request) {
+    public final void removeInvalidSessions(AdRequest request) {
         int primary = request.getRequestTag().primaryFilter.typeId;
         int fallback = request.getRequestTag().secondaryFilter.typeId;
 
-        CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(primary);
-        if (listeners != null && !listeners.isEmpty()) {
-            for (AdTimerSession listener : listeners) {
-                if (listener == null) {
-                    listeners.remove(listener);
+        CopyOnWriteArrayList<AdTimerSession> sessions = sessionsByKey.get(primary);
+        if (sessions != null && !sessions.isEmpty()) {
+            for (AdTimerSession session : sessions) {
+                if (session == null) {
+                    sessions.remove(session);
                     continue;
                 }
 
-                if (listener.isExpired()) {
+                if (session.isValid()) {
                     continue;
                 }
-                listener.dispose();
-                listeners.remove(listener);
+                session.dispose();
+                sessions.remove(session);
             }
         }
 
-        CopyOnWriteArrayList<AdTimerSession> fallbackListeners = listenersByKey.get(fallback);
-        if (fallbackListeners != null && !fallbackListeners.isEmpty()) {
-            for (AdTimerSession listener : fallbackListeners) {
-                if (listener == null) {
-                    fallbackListeners.remove(listener);
+        CopyOnWriteArrayList<AdTimerSession> fallbackSessions = sessionsByKey.get(fallback);
+        if (fallbackSessions != null && !fallbackSessions.isEmpty()) {
+            for (AdTimerSession session : fallbackSessions) {
+                if (session == null) {
+                    fallbackSessions.remove(session);
                     continue;
                 }
 
-                if (listener.isExpired()) {
+                if (session.isValid()) {
                     continue;
                 }
-                listener.dispose();
-                fallbackListeners.remove(listener);
+                session.dispose();
+                fallbackSessions.remove(session);
             }
         }
     }
@@ -76,19 +76,19 @@ public final class CallbackManager {
         }
 
         int key = session.getHostPosition();
-        CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(key);
+        CopyOnWriteArrayList<AdTimerSession> sessions = sessionsByKey.get(key);
 
-        if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<>();
-            listenersByKey.put(key, listeners);
+        if (sessions == null) {
+            sessions = new CopyOnWriteArrayList<>();
+            sessionsByKey.put(key, sessions);
         }
 
-        if (!listeners.contains(session)) {
-            listeners.add(session);
+        if (!sessions.contains(session)) {
+            sessions.add(session);
         }
     }
 
-    public final AdTimerSession acquire(AdRequest request, boolean expiredOnly) {
+    public final AdTimerSession acquire(AdRequest request, boolean validOnly) {
         if (request == null) {
             return null;
         }
@@ -105,7 +105,7 @@ public final class CallbackManager {
         Logger2.log(logTag, debug);
 
         // Try the primary slot first, then the fallback slot
-        AdTimerSession session = findBestListener(primary, request, expiredOnly);
+        AdTimerSession session = findBestSession(primary, request, validOnly);
         if (session != null) {
             debug = StringFog.decrypt("") + primary + StringFog.decrypt("") + session.getAdState();
             Logger2.log(logTag, debug);
@@ -116,7 +116,7 @@ public final class CallbackManager {
             debug = StringFog.decrypt("") + fallback + StringFog.decrypt("");
             Logger2.log(logTag, debug);
 
-            session = findBestListener(fallback, request, expiredOnly);
+            session = findBestSession(fallback, request, validOnly);
             if (session != null) {
                 debug = StringFog.decrypt("") + fallback + StringFog.decrypt("") + session.getAdState();
                 Logger2.log(logTag, debug);
@@ -136,30 +136,30 @@ public final class CallbackManager {
         }
     }
 
-    public final AdTimerSession acquireDefault(AdRequest request) {
+    public final AdTimerSession acquireValid(AdRequest request) {
         return acquire(request, true);
     }
 
-    private AdTimerSession findBestListener(int key, AdRequest request, boolean expiredOnly) {
+    private AdTimerSession findBestSession(int key, AdRequest request, boolean validOnly) {
         AdTimerSession best = null;
         Set<AdState> whiteList = request.getRequestTag().primaryFilter.includedTypes;
         Set<AdState> blackList = request.getRequestTag().primaryFilter.excludedTypes;
 
-        CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(key);
-        if (listeners != null && !listeners.isEmpty()) {
+        CopyOnWriteArrayList<AdTimerSession> sessions = sessionsByKey.get(key);
+        if (sessions != null && !sessions.isEmpty()) {
             int minPriority = Integer.MAX_VALUE;
 
-            for (AdTimerSession listener : listeners) {
-                if (listener == null) {
+            for (AdTimerSession session : sessions) {
+                if (session == null) {
                     continue;
                 }
 
-                AdState state = listener.getAdState();
-                if (expiredOnly && !listener.isExpired()) {
+                AdState state = session.getAdState();
+                if (validOnly && !session.isValid()) {
                     continue; // skip active ones
                 }
 
-                int priority = listener.getAdRequest().getPriority();
+                int priority = session.getAdRequest().getPriority();
                 if (blackList != null && blackList.size() > 0 && blackList.contains(state)) {
                     request.log(StringFog.decrypt("") + state + StringFog.decrypt("") + priority);
                     continue;
@@ -171,12 +171,12 @@ public final class CallbackManager {
                 }
 
                 if (priority < minPriority) {
-                    request.log(StringFog.decrypt("") + listener.getAdState().getName() + StringFog.decrypt("") + priority);
+                    request.log(StringFog.decrypt("") + session.getAdState().getName() + StringFog.decrypt("") + priority);
                     minPriority = priority;
-                    best = listener;
+                    best = session;
                 } else {
                     request.log(StringFog.decrypt("") + minPriority +
-                        StringFog.decrypt("") + listener.getAdState().getName() +
+                        StringFog.decrypt("") + session.getAdState().getName() +
                         StringFog.decrypt("") + priority + StringFog.decrypt(""));
                 }
             }
@@ -214,14 +214,14 @@ public final class CallbackManager {
         int primary = request.getRequestTag().primaryFilter.typeId;
         int fallback = request.getRequestTag().secondaryFilter.typeId;
 
-        CopyOnWriteArrayList<AdTimerSession> listeners = listenersByKey.get(primary);
-        if (listeners != null && !listeners.isEmpty() && listeners.contains(session)) {
-            return listeners.remove(session);
+        CopyOnWriteArrayList<AdTimerSession> sessions = sessionsByKey.get(primary);
+        if (sessions != null && !sessions.isEmpty() && sessions.contains(session)) {
+            return sessions.remove(session);
         }
 
-        CopyOnWriteArrayList<AdTimerSession> fallbackListeners = listenersByKey.get(fallback);
-        if (fallbackListeners != null && !fallbackListeners.isEmpty() && fallbackListeners.contains(session)) {
-            return fallbackListeners.remove(session);
+        CopyOnWriteArrayList<AdTimerSession> fallbackSessions = sessionsByKey.get(fallback);
+        if (fallbackSessions != null && !fallbackSessions.isEmpty() && fallbackSessions.contains(session)) {
+            return fallbackSessions.remove(session);
         }
 
         return false;

@@ -19,6 +19,6 @@ public final class EventQueue {
     }
 
     final AdTimerSession dequeue() {
-        return this.queue.getListenerCount(this.owner) == 0 ? null : this.queue.acquireDefault(this.owner);
+        return this.queue.getSessionCount(this.owner) == 0 ? null : this.queue.acquireValid(this.owner);
     }
 }

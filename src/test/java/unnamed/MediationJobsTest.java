@@ -207,7 +207,7 @@ public class MediationJobsTest {
         AdTimerSession session = rec.loaded.get(0), timed = session(2, 0);
         assertSame(data, session.getAdData());
         assertSame(session, data.timerSession);
-        assertTrue(session.isExpired());
+        assertTrue(session.isValid());
 
         Thread.sleep(20);
         assertTrue(session.markAndGetDelay() >= 20);
@@ -216,12 +216,12 @@ public class MediationJobsTest {
         assertTrue(session.tryClose());
         assertEquals(reports + 1, AnalyticsBackend.sent.size());
         assertEquals(Arrays.asList("render3", "shown"), data.calls);
-        assertFalse(session.isExpired());
+        assertFalse(session.isValid());
         session.destroy();
         assertTrue(session.isAdEmpty());
 
         idleFor(61_000);
-        assertFalse(timed.isExpired());
+        assertFalse(timed.isValid());
     }
 
     @Test
@@ -231,12 +231,12 @@ public class MediationJobsTest {
         AdTimerSession second = session(902, 1), best = session(902, 0), own = session(901, 5);
         pool.register(second);
         pool.register(best);
-        assertSame(best, pool.acquireDefault(request));
+        assertSame(best, pool.acquireValid(request));
         request.tag.primaryFilter.excludedTypes = Collections.singleton(AdState.NONE);
-        assertNull(pool.acquireDefault(request));
+        assertNull(pool.acquireValid(request));
         request.tag.primaryFilter.excludedTypes = null;
         request.tag.primaryFilter.includedTypes = Collections.singleton(AdState.REWARDED);
-        assertNull(pool.acquireDefault(request));
+        assertNull(pool.acquireValid(request));
         request.tag.primaryFilter.includedTypes = null;
 
         EventQueue queue = new EventQueue(request);
