@@ -25,7 +25,7 @@ public abstract class AdData<T> {
     public void render(ViewGroup container, int layout) {
     }
 
-    public final void close() {
+    public final void show() {
         onShown();
     }
 

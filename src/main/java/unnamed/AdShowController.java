@@ -132,7 +132,7 @@ public class AdShowController {
             placement.scheduleRefresh();
         }
 
-        boolean rs = ad.tryClose();
+        boolean rs = ad.tryShow();
         if (rs) {
             shown = true;
             shownAt = System.currentTimeMillis();

@@ -123,14 +123,14 @@ public class AdTimerSession {
         timings.startTime = System.currentTimeMillis();
     }
 
-    public boolean tryClose() {
+    public boolean tryShow() {
         if (adData == null)
             return false;
 
         AdTimings.logWarn(StringFog.decrypt("") + getAdState());
         adHost.release();
         pauseTimer();
-        adData.close();
+        adData.show();
         markFinished();
 
         return true;

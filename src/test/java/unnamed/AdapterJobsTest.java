@@ -187,7 +187,7 @@ public class AdapterJobsTest {
             assertEquals(list("loaded"), first.events);
             assertEquals(list("loaded"), second.events);
 
-            first.session.tryClose();
+            first.session.tryShow();
             assertEquals(list("loaded", "shown"), first.events);
             assertTrue(AnalyticsBackend.sent.stream().anyMatch(e -> "ad_revenue".equals(e.optString("name"))
                     && e.optJSONObject("params").optDouble("value") == 0.25
@@ -201,7 +201,7 @@ public class AdapterJobsTest {
     public void appLovinInterstitialIsShownToItsListeners() throws Exception {
         Interstitial task = new Interstitial();
         Run run = run(task, "al1").start();
-        run.session.tryClose();
+        run.session.tryShow();
         assertEquals(list("loaded", "shown", "rewarded", "closed"), run.events);
     }
 
@@ -213,9 +213,9 @@ public class AdapterJobsTest {
 
         for (UnityAdsAdapter task : new UnityAdsAdapter[]{new UnityAdsLoader(), new UnityAdLoader()}) {
             Run run = run(task, "u1").startPastClassCheck();
-            run.session.tryClose();
+            run.session.tryShow();
             ((UnityShowListener) run.session.getAdData().target).onUnityAdsShowClick("u1");
-            run.session.tryClose();
+            run.session.tryShow();
             assertEquals(list("loaded", "shown", "rewarded", "closed", "clicked", "showFailed"), run.events);
         }
     }
@@ -223,8 +223,8 @@ public class AdapterJobsTest {
     @Test
     public void ironSourceRewardedVideoIsShownRewardedAndClosedAndAFailedShowReported() throws Exception {
         Run run = run(new IronSourceRewardedAdapter(), "is1").start();
-        run.session.tryClose();
-        run.session.tryClose();
+        run.session.tryShow();
+        run.session.tryShow();
         assertEquals(list("loaded", "shown", "rewarded", "closed", "showFailed", "closed"), run.events);
     }
 
@@ -249,7 +249,7 @@ public class AdapterJobsTest {
         assertEquals(list("loaded"), first.events);
         assertEquals(list("loaded"), second.events);
         assertEquals(1, ShadowLog.getLogsForTag("MBridgeSDK").size());
-        first.session.tryClose();
+        first.session.tryShow();
         assertEquals(1, ShadowLog.getLogsForTag("MBInterstitialHandler").size());
 
         BannerAdContainer splash = new BannerAdContainer();
@@ -269,10 +269,10 @@ public class AdapterJobsTest {
         assertEquals(list("loaded"), run(new VungleTask(), "vu1").startPastClassCheck().events);
 
         Run interstitial = run(new InterstitialListener(), "cb1").startPastClassCheck();
-        interstitial.session.tryClose();
+        interstitial.session.tryShow();
         assertEquals(list("loaded", "shown", "closed"), interstitial.events);
         Run rewarded = run(new RewardedListener(), "cb2").startPastClassCheck();
-        rewarded.session.tryClose();
+        rewarded.session.tryShow();
         assertEquals(list("loaded", "shown", "rewarded", "closed"), rewarded.events);
     }
 

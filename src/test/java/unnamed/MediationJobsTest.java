@@ -159,7 +159,7 @@ public class MediationJobsTest {
             assertNull(AdCacheManager.getInstance().pollAd("a"));
 
             first.getAdHost().reportClicked();
-            first.tryClose();
+            first.tryShow();
             assertEquals(Arrays.asList("loaded", "clicked", "shown", "rewarded", "closed"), rec.events);
 
             sources("[]"); // an empty list is not served; then a list whose every source fails
@@ -213,7 +213,7 @@ public class MediationJobsTest {
         assertTrue(session.markAndGetDelay() >= 20);
         session.render(new FrameLayout(RuntimeEnvironment.getApplication()), 3);
         int reports = AnalyticsBackend.sent.size();
-        assertTrue(session.tryClose());
+        assertTrue(session.tryShow());
         assertEquals(reports + 1, AnalyticsBackend.sent.size());
         assertEquals(Arrays.asList("render3", "shown"), data.calls);
         assertFalse(session.isValid());
