@@ -18,8 +18,8 @@ public final class AdSession {
 
     void reset() {
         startTime = System.currentTimeMillis();
-        for (AdTimerSession ad; (ad = controller.getQueue().dequeue()) != null; ) {
-            controller.getQueue().enqueue(ad);
+        for (AdTimerSession ad; (ad = controller.getQueue().peek()) != null; ) {
+            controller.getQueue().remove(ad);
         }
         controller.load();
     }

@@ -53,14 +53,14 @@ public class AdShowController {
             if (pendingClose) {
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""));
             }
-            host.getQueue().reject(ad);
+            host.getQueue().putBack(ad);
             host.loadNext();
             return false;
         }
     }
 
     final boolean tryShowNext() {
-        AdTimerSession ad = host.getQueue().dequeue();
+        AdTimerSession ad = host.getQueue().peek();
         if (ad == null) {
             try {
                 if (!host.getOptions().display.enabled) {
@@ -138,7 +138,7 @@ public class AdShowController {
             shownAt = System.currentTimeMillis();
             onTaskShown(ad);
         }
-        this.host.getQueue().enqueue(ad);
+        this.host.getQueue().remove(ad);
         return rs;
     }
 
@@ -156,7 +156,7 @@ public class AdShowController {
 
     private void failWith(ResultCode error) {
         started = false;
-        host.getQueue().reject(currentTask);
+        host.getQueue().putBack(currentTask);
         finishWith(error, false);
         SdkManager.getInstance()
                 .getSlot(host.getUnitId())

@@ -100,7 +100,7 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     }
 
     public boolean isReady() {
-        return queue.dequeue() != null;
+        return queue.peek() != null;
     }
 
     public boolean isShowing() {
@@ -208,7 +208,7 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     // the events of this slot's ads, from the waterfall and the shown ad's task
     @Override
     public void onAdLoaded(AdTimerSession session) {
-        SdkManager.getInstance().getSettings().register(session);
+        SdkManager.getInstance().getSessionPool().register(session);
         dispatcher.postLoaded(session);
         if (showWhenLoaded) {
             showWhenLoaded = false;

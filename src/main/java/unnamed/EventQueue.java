@@ -1,24 +1,24 @@
 package unnamed;
 
 public final class EventQueue {
-    CallbackManager queue;
+    CallbackManager pool;
     QueueOwner owner;
 
     EventQueue(QueueOwner owner) {
         this.owner = owner;
-        this.queue = SdkManager.getInstance().getSettings();
+        this.pool = SdkManager.getInstance().getSessionPool();
     }
 
-    final void reject(AdTimerSession session) {
+    final void putBack(AdTimerSession session) {
         session.setHidden(true);
-        this.queue.register(session);
+        this.pool.register(session);
     }
 
-    public final void enqueue(AdTimerSession session) {
-        this.queue.unregister(this.owner, session);
+    public final void remove(AdTimerSession session) {
+        this.pool.unregister(this.owner, session);
     }
 
-    final AdTimerSession dequeue() {
-        return this.queue.getSessionCount(this.owner) == 0 ? null : this.queue.acquireValid(this.owner);
+    final AdTimerSession peek() {
+        return this.pool.getSessionCount(this.owner) == 0 ? null : this.pool.acquireValid(this.owner);
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class SdkManager {
     public static final String TAG = StringFog.decrypt("");
     private static volatile SdkManager instance;
-    private CallbackManager settings = new CallbackManager();
+    private CallbackManager sessionPool = new CallbackManager();
     private boolean initialized;
     private Context context;
     private AdSlotRegistry slotRegistry = new AdSlotRegistry();
@@ -77,8 +77,8 @@ public class SdkManager {
         dispatcher.setCallback(position, callback);
     }
 
-    public CallbackManager getSettings() {
-        return settings;
+    public CallbackManager getSessionPool() {
+        return sessionPool;
     }
 
     public synchronized AdSlot getSlot(int id) {

@@ -226,7 +226,7 @@ public class MediationJobsTest {
 
     @Test
     public void poolGivesTheBestValidSessionOfARequestAndTheQueueTakesItsOwn() throws Exception {
-        CallbackManager pool = SdkManager.getInstance().getSettings();
+        CallbackManager pool = SdkManager.getInstance().getSessionPool();
         Req request = new Req(901, 902);
         AdTimerSession second = session(902, 1), best = session(902, 0), own = session(901, 5);
         pool.register(second);
@@ -240,15 +240,15 @@ public class MediationJobsTest {
         request.tag.primaryFilter.includedTypes = null;
 
         EventQueue queue = new EventQueue(request);
-        queue.reject(own);
+        queue.putBack(own);
         assertTrue(own.isHidden());
-        assertSame(own, queue.dequeue());
-        queue.enqueue(own);
+        assertSame(own, queue.peek());
+        queue.remove(own);
         best.destroy();
-        assertSame(second, queue.dequeue());
-        queue.enqueue(second);
-        queue.enqueue(best);
-        assertNull(queue.dequeue());
+        assertSame(second, queue.peek());
+        queue.remove(second);
+        queue.remove(best);
+        assertNull(queue.peek());
     }
 
     @Test
