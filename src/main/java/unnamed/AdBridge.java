@@ -89,9 +89,9 @@ public class AdBridge {
             LayoutInflater inflater = LayoutInflater.from(getActivity());
             rootView = (FrameLayout) inflater.inflate(R.layout.b2_ad_layout, null);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            openContainer = (ViewGroup) rootView.findViewById(R.id.ad_open_container);
-            bannerParent = (ViewGroup) rootView.findViewById(R.id.ad_banner_parent);
-            bannerContainer = (ViewGroup) bannerParent.findViewById(R.id.ad_container);
+            openContainer = rootView.findViewById(R.id.ad_open_container);
+            bannerParent = rootView.findViewById(R.id.ad_banner_parent);
+            bannerContainer = bannerParent.findViewById(R.id.ad_container);
             UnityPlayer.currentActivity.addContentView(rootView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,9 +297,9 @@ public class AdBridge {
         BackgroundExecutor.post(() -> clickPageAdInternal(pageId, params));
     }
 
-    private static void clickPageAdInternal(int viewId, String params) {
-        Logger2.info(TAG, W8AfRX5.W8AfRX5("") + viewId);
-        AdSlot ad = SdkManager.getInstance().getSlot(viewId);
+    private static void clickPageAdInternal(int pageId, String params) {
+        Logger2.info(TAG, W8AfRX5.W8AfRX5("") + pageId);
+        AdSlot ad = SdkManager.getInstance().getSlot(pageId);
         Map map = JsonUtils.toMap(params);
         ad.onPageClick(map);
     }
@@ -311,12 +311,12 @@ public class AdBridge {
     }
 
     public void RequestAbPost(String queryId) {
-        BackgroundExecutor.post(() -> removeAbKey(queryId));
+        BackgroundExecutor.post(() -> requestAb(queryId));
     }
 
-    private static void removeAbKey(String key) {
-        int localStatus = AdsManager.getInstance().getStatus(key);
-        AdsManager.getInstance().requestAds(localStatus);
+    private static void requestAb(String queryId) {
+        int id = AdsManager.getInstance().getId(queryId);
+        AdsManager.getInstance().requestAds(id);
     }
 
     public void ListenerAdAdd(int scene, AdCallback2 listener) {
@@ -339,13 +339,13 @@ public class AdBridge {
     }
 
     public void ListenerNtpAdd(NtpCallback listener) {
-        NtpListenerWrapper msg = NtpListenerWrapper.create(listener);
-        AdsManager.getInstance().getState().addListener(msg);
+        NtpListenerWrapper wrapper = NtpListenerWrapper.create(listener);
+        AdsManager.getInstance().getState().addListener(wrapper);
     }
 
     public void ListenerNtpRemove(NtpCallback listener) {
-        NtpListenerWrapper msg = NtpListenerWrapper.find(listener);
-        AdsManager.getInstance().getState().removeListener(msg);
+        NtpListenerWrapper wrapper = NtpListenerWrapper.find(listener);
+        AdsManager.getInstance().getState().removeListener(wrapper);
     }
 
     public long Longget(String key) {
@@ -429,7 +429,7 @@ public class AdBridge {
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             value = FaverageromRecorder.getInstance(getContext()).gaverageetAdsetAdsetID();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
-            value = getSdkIdentifier();
+            value = getLanguageCode();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             value = getCountryCode();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
@@ -519,7 +519,7 @@ public class AdBridge {
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             ErrorReporter.setDebug(status);
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
-            applyConfig(value);
+            applyLanguage(value);
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
 
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
@@ -562,33 +562,33 @@ public class AdBridge {
         }
     }
 
-    private void applyConfig(String config) {
-        if (!TextUtils.isEmpty(config)) {
+    private void applyLanguage(String language) {
+        if (!TextUtils.isEmpty(language)) {
             try {
-                LanguageManager.getInstance().setLocale(getContext(), config);
+                LanguageManager.getInstance().setLocale(getContext(), language);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
-        Logger2.info(TAG, W8AfRX5.W8AfRX5("") + config);
+        Logger2.info(TAG, W8AfRX5.W8AfRX5("") + language);
     }
 
-    private String getSdkIdentifier() {
-        String identifier;
+    private String getLanguageCode() {
+        String language;
         try {
             AppLanguage tag = LanguageManager.getInstance().getSavedLocale();
             if (!tag.isSystemDefault()) {
-                identifier = tag.getCode();
+                language = tag.getCode();
             } else {
-                identifier = LanguageManager.getLanguage2(getContext());
+                language = LanguageManager.getLanguage2(getContext());
             }
 
         } catch (Throwable e) {
             e.printStackTrace();
-            identifier = "";
+            language = "";
         }
-        Logger2.info(TAG, W8AfRX5.W8AfRX5("") + identifier);
-        return identifier;
+        Logger2.info(TAG, W8AfRX5.W8AfRX5("") + language);
+        return language;
     }
 
     private String getAppName() {

@@ -66,11 +66,11 @@ public final class AdLoaderRegistry implements EventSender {
     }
 
     public JSONObject getConfig(String name) {
-        return configs.get(getStatus(name));
+        return configs.get(getId(name));
     }
 
     /** The id of a named config, or -1. */
-    public int getStatus(String name) {
+    public int getId(String name) {
         for (Map.Entry<Integer, String> entry : UrlProvider.getInstance(context).getNames().entrySet()) {
             if (entry.getValue().equals(name)) {
                 return entry.getKey();
@@ -95,7 +95,7 @@ public final class AdLoaderRegistry implements EventSender {
     }
 
     public <T extends BaseConfig> T getSdkByName(String name, Class<T> type) {
-        return getSdkOf(getStatus(name), type);
+        return getSdkOf(getId(name), type);
     }
 
     /** Hands the listener the config of an id: the one held, or a fresh one from the server when forced or not held. */
@@ -116,11 +116,11 @@ public final class AdLoaderRegistry implements EventSender {
     }
 
     public void loadAds(String name, StatusListener listener, boolean force) {
-        loadAdsById(getStatus(name), listener, force);
+        loadAdsById(getId(name), listener, force);
     }
 
     public void removeListener(String name, StatusListener listener) {
-        List<StatusListener> list = listeners.get(getStatus(name));
+        List<StatusListener> list = listeners.get(getId(name));
         if (list != null) {
             list.remove(listener);
         }

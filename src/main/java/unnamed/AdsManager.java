@@ -59,8 +59,8 @@ public class AdsManager implements ResultListener {
 		return forceEnabled || ConfigUtils.isEnabled(StringFog.decrypt(""));
 	}
 
-	public int getStatus(@NonNull String name) {
-		return loaderRegistry.getStatus(name);
+	public int getId(@NonNull String name) {
+		return loaderRegistry.getId(name);
 	}
 
 	public <T extends BaseConfig> T getSdkOf(int id, Class<T> type) {

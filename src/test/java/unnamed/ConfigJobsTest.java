@@ -81,7 +81,7 @@ public class ConfigJobsTest {
         assertEquals(71, slot.getWeight());
         assertFalse(slot.isEnabled());
         // Names come from the framework config's hidden list, which the bundled config doesn't hold.
-        assertEquals(-1, manager.getStatus("slot"));
+        assertEquals(-1, manager.getId("slot"));
         assertNull(manager.getSdkByName("slot", SlotConfig.class));
 
         List<String> heard = new CopyOnWriteArrayList<>();
