@@ -7,9 +7,9 @@ public class AdCallbackForwarder implements AdDisplayOptions {
     private AdCallback2 listener;
     private int placementId;
 
-    private AdCallbackForwarder(AdCallback2 cb, int appLovin) {
+    private AdCallbackForwarder(AdCallback2 cb, int placementId) {
         this.listener = cb;
-        this.placementId = appLovin;
+        this.placementId = placementId;
     }
 
     public static AdCallbackForwarder create(AdCallback2 cb, int placementId) {
@@ -17,12 +17,12 @@ public class AdCallbackForwarder implements AdDisplayOptions {
     }
 
     @Override
-    public void onAdLoaded(AdTimerSession util) {
+    public void onAdLoaded(AdTimerSession session) {
 
     }
 
     @Override
-    public void onAdClosed(AdTimerSession util) {
+    public void onAdClosed(AdTimerSession session) {
         Logger2.log(W8AfRX5.W8AfRX5(""),
                 W8AfRX5.W8AfRX5("") + placementId);
         if (listener != null) {
@@ -38,26 +38,26 @@ public class AdCallbackForwarder implements AdDisplayOptions {
     }
 
     @Override
-    public void onAdClicked(AdTimerSession util) {
+    public void onAdClicked(AdTimerSession session) {
         if (listener != null) {
             listener.ClickAdOn(placementId);
         }
     }
 
     @Override
-    public void onAdShown(AdTimerSession util) {
+    public void onAdShown(AdTimerSession session) {
         if (listener != null) {
             listener.ShowAdOn(placementId);
         }
     }
 
     @Override
-    public void onAdDisplayFailed(AdTimerSession util, ResultCode adError) {
+    public void onAdDisplayFailed(AdTimerSession session, ResultCode adError) {
         onAdFailed(adError);
     }
 
     @Override
-    public void onUserRewarded(AdTimerSession util, AdError rewardResult) {
+    public void onUserRewarded(AdTimerSession session, AdError rewardResult) {
         Logger2.log(W8AfRX5.W8AfRX5(""),
                 W8AfRX5.W8AfRX5("") + placementId);
         if (listener != null) {

@@ -26,42 +26,42 @@ public final class AdLog {
 
         if (adapter instanceof UnityAdsAdapter) {
             logDebug(StringFog.decrypt(""));
-            for (AbstractAdTask temp : chain) {
-                if (temp instanceof AdSdkAdapter || temp instanceof UnityAdsAdapter) {
+            for (AbstractAdTask other : chain) {
+                if (other instanceof AdSdkAdapter || other instanceof UnityAdsAdapter) {
                     logError(StringFog.decrypt(""));
                     return false;
                 }
             }
         } else if (adapter instanceof ExtraAdapter) {
             logDebug(StringFog.decrypt(""));
-            for (AbstractAdTask temp : chain) {
-                if (temp instanceof AdSdkAdapter || temp instanceof ExtraAdapter) {
+            for (AbstractAdTask other : chain) {
+                if (other instanceof AdSdkAdapter || other instanceof ExtraAdapter) {
                     logError(StringFog.decrypt(""));
                     return false;
                 }
             }
         } else if (adapter instanceof OtherAdapter) {
             logDebug(StringFog.decrypt(""));
-            for (AbstractAdTask temp : chain) {
-                if (temp instanceof AdSdkAdapter || temp instanceof OtherAdapter) {
+            for (AbstractAdTask other : chain) {
+                if (other instanceof AdSdkAdapter || other instanceof OtherAdapter) {
                     logError(StringFog.decrypt(""));
                     return false;
                 }
             }
         } else if (adapter instanceof ChartboostAdapter) {
             logDebug(StringFog.decrypt(""));
-            for (AbstractAdTask temp : chain) {
-                if (temp instanceof AdSdkAdapter || temp instanceof ChartboostAdapter) {
+            for (AbstractAdTask other : chain) {
+                if (other instanceof AdSdkAdapter || other instanceof ChartboostAdapter) {
                     logError(StringFog.decrypt(""));
                     return false;
                 }
             }
         } else if (adapter instanceof AdSdkAdapter) {
             logDebug(StringFog.decrypt(""));
-            for (AbstractAdTask temp : chain) {
-                if (temp instanceof AdSdkAdapter || temp instanceof UnityAdsAdapter ||
-                        temp instanceof ExtraAdapter || temp instanceof OtherAdapter ||
-                        temp instanceof ChartboostAdapter) {
+            for (AbstractAdTask other : chain) {
+                if (other instanceof AdSdkAdapter || other instanceof UnityAdsAdapter ||
+                        other instanceof ExtraAdapter || other instanceof OtherAdapter ||
+                        other instanceof ChartboostAdapter) {
                     logError(StringFog.decrypt(""));
                     return false;
                 }

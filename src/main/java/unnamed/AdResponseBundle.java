@@ -23,21 +23,21 @@ public final class AdResponseBundle {
     private AdResponseBundle() {
     }
 
-    static AdResponseBundle fromJsonWithIndex(int offset, final JSONObject transformCtx) {
-        if (transformCtx.length() <= 0) {
+    static AdResponseBundle fromJsonWithIndex(int offset, final JSONObject json) {
+        if (json.length() <= 0) {
             return null;
         }
         final String requiredKey = StringFog.decrypt("");
-        if (!transformCtx.has(requiredKey)) {
+        if (!json.has(requiredKey)) {
             return null;
         }
         JSONObject payload;
         try {
 
             final String copiedValueKey = StringFog.decrypt("");
-            String copiedValue = transformCtx.optString(copiedValueKey);
+            String copiedValue = json.optString(copiedValueKey);
             final String payloadKey = StringFog.decrypt("");
-            payload = transformCtx.getJSONObject(payloadKey);
+            payload = json.getJSONObject(payloadKey);
             final String indexKey = StringFog.decrypt("");
             payload.put(indexKey, offset);
             final String timestampKey = StringFog.decrypt("");
@@ -103,28 +103,28 @@ public final class AdResponseBundle {
         return sb.toString();
     }
 
-    static AdResponseBundle fromJson(JSONObject transformCtx) {
-        if (transformCtx == null || transformCtx.length() <= 0) {
+    static AdResponseBundle fromJson(JSONObject json) {
+        if (json == null || json.length() <= 0) {
             return null;
         }
 
-        AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + transformCtx.toString());
+        AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + json.toString());
 
         AdResponseBundle adResponse = new AdResponseBundle();
 
         final String countKey = StringFog.decrypt("");
-        adResponse.adCount = transformCtx.optInt(countKey, 0);
+        adResponse.adCount = json.optInt(countKey, 0);
 
         final String loadTimeKey = StringFog.decrypt("");
-        adResponse.loadTime = transformCtx.optLong(loadTimeKey, 0L);
+        adResponse.loadTime = json.optLong(loadTimeKey, 0L);
 
         final String adsKey = StringFog.decrypt("");
 
-        if (transformCtx.has(adsKey)) {
+        if (json.has(adsKey)) {
             try {
 
                 final String adsArrayKey = StringFog.decrypt("");
-                JSONArray jsonArray = transformCtx.getJSONArray(adsArrayKey);
+                JSONArray jsonArray = json.getJSONArray(adsArrayKey);
 
                 adResponse.legacyAds = new ArrayList();
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -142,7 +142,7 @@ public final class AdResponseBundle {
             }
         }
 
-        adResponse.rawJson = transformCtx;
+        adResponse.rawJson = json;
         return adResponse;
     }
 
@@ -167,6 +167,6 @@ public final class AdResponseBundle {
         }
     }
 
-    void setFlag(boolean z) {
+    void setFlag(boolean flag) {
     }
 }

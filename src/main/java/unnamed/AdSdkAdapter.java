@@ -136,19 +136,19 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
     }
 
     protected final String buildDeviceInfo() {
-        String konkonkon = "";
+        String requestKey = "";
         if (!TextUtils.isEmpty(getRequestKey())) {
-            konkonkon = getRequestKey();
+            requestKey = getRequestKey();
         }
 
-        String ks = "";
+        String channel = "";
         if (!TextUtils.isEmpty(AdConfig3.getChannel())) {
-            ks = AdConfig3.getChannel();
+            channel = AdConfig3.getChannel();
         }
 
         return (new StringBuilder())
-                .append(StringFog.decrypt("")).append(StringFog.decrypt("")).append(konkonkon).append(StringFog.decrypt(""))
-                .append(StringFog.decrypt("")).append(StringFog.decrypt("")).append(ks).append(StringFog.decrypt(""))
+                .append(StringFog.decrypt("")).append(StringFog.decrypt("")).append(requestKey).append(StringFog.decrypt(""))
+                .append(StringFog.decrypt("")).append(StringFog.decrypt("")).append(channel).append(StringFog.decrypt(""))
                 .append(StringFog.decrypt("")).append(StringFog.decrypt(""))
                 .append(
                         PackageUtils.getVersionCode(

@@ -318,8 +318,8 @@ public final class AdState {
     public static final class Kind {
         private short code;
 
-        private Kind(String n, short c) {
-            this.code = c;
+        private Kind(String name, short code) {
+            this.code = code;
         }
         public static final Kind FIFTEENTH = new Kind(StringFog.decrypt(""), (short) 15);
         public static final Kind SIXTH = new Kind(StringFog.decrypt(""), (short) 6);
@@ -615,8 +615,8 @@ public final class AdState {
         return isOfferwall() || isBanner() || isCrossPromo() || isPrimary() || isTablet() || isWide() || isPreload() || isXlarge() || isOverlay() || isGrid() || isPopup() || isPanel() || isToast() || isSquare() || isFeed() || isSlider() || isBannerBottom();
     }
 
-    public static boolean isNullOrUnknown(AdState format2) {
-        return format2 == null || format2 == UNDEFINED;
+    public static boolean isNullOrUnknown(AdState state) {
+        return state == null || state == UNDEFINED;
     }
 
 
