@@ -138,8 +138,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
 
     public final void reportRequest() {
         long delay = requestHolder.markAndGetDelay();
-        PoolableTask report = ReportFactory.buildTrackedExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.release();
+        ReportFactory.buildTrackedExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
     }
 
     protected abstract boolean canLoad();
@@ -212,8 +211,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.markAndGetDelay();
-        PoolableTask report = ReportFactory.buildExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag(), getExtraData());
-        report.release();
+        ReportFactory.buildExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag(), getExtraData()).release();
         if (resultListener != null) {
             resultListener.onAdShown(requestHolder);
         }
@@ -227,8 +225,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.getElapsedSinceLastView();
-        PoolableTask report = ReportFactory.buildTrackedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.release();
+        ReportFactory.buildTrackedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
 
         if (resultListener != null) {
             resultListener.onAdClicked(requestHolder);
@@ -243,8 +240,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     private void reportEvent(String timedOutMessage) {
 
         long elapsed = elapsedMillis();
-        PoolableTask report = ReportFactory.buildSimpleTimedReport(adContext, adType, placementId, elapsed, timedOutMessage);
-        report.release();
+        ReportFactory.buildSimpleTimedReport(adContext, adType, placementId, elapsed, timedOutMessage).release();
     }
 
     public final AbstractAdTask setLoadListener(AdSourceQueue loadListener) {
@@ -272,8 +268,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         unregisterListener();
 
         long delay = elapsedMillis();
-        PoolableTask report = ReportFactory.buildKeyedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId());
-        report.release();
+        ReportFactory.buildKeyedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId()).release();
 
         if (response.duration <= 0) {
             response.duration = adContext.getCacheDuration();
@@ -316,8 +311,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
 
         long elapsed = requestHolder.getElapsedMillis();
 
-        PoolableTask report = ReportFactory.buildReport(adContext, adType, placementId, getSessionData(), elapsed, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.release();
+        ReportFactory.buildReport(adContext, adType, placementId, getSessionData(), elapsed, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
 
         if (resultListener != null) {
             resultListener.onAdClosed(requestHolder);
@@ -349,8 +343,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         requestHolder = new AdTimerSession(this);
         log(StringFog.decrypt(""));
 
-        PoolableTask report = ReportFactory.buildBasicReport(adContext, adType, placementId);
-        report.release();
+        ReportFactory.buildBasicReport(adContext, adType, placementId).release();
 
         doLoad();
     }
@@ -360,8 +353,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         log(StringFog.decrypt(""));
 
         long delay = requestHolder.getElapsedSinceClick();
-        PoolableTask report = ReportFactory.buildTrackedTimedReport(adContext, adType, placementId, delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag());
-        report.release();
+        ReportFactory.buildTrackedTimedReport(adContext, adType, placementId, delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
 
         if (resultListener != null) {
             resultListener.onUserRewarded(requestHolder, reward);

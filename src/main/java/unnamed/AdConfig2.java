@@ -126,7 +126,7 @@ public final class AdConfig2 {
             JSONArray jsonArray = jsonObject.optJSONArray(blockedKeysArrayKey);
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String string = jsonArray.optString(i, (String) null);
+                    String string = jsonArray.optString(i, null);
                     if (!TextUtils.isEmpty(string)) {
                         blockedKeys.add(string.toLowerCase());
                     }
@@ -168,7 +168,7 @@ public final class AdConfig2 {
         Set<AdState> typeSet = new HashSet();
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int index = 0; index < jsonArray.length(); index++) {
-                String typeName = jsonArray.optString(index, (String) null);
+                String typeName = jsonArray.optString(index, null);
                 if (!TextUtils.isEmpty(typeName)) {
                     AdState type = AdState.fromName(typeName);
                     if (type != AdState.UNDEFINED) {
@@ -185,33 +185,25 @@ public final class AdConfig2 {
     }
 
     public boolean isMuted() {
-
-        final String key = StringFog.decrypt("");
-        return blockedKeys != null && blockedKeys.contains(key);
+        return blockedKeys != null && blockedKeys.contains(StringFog.decrypt(""));
     }
 
     public boolean isHidden() {
-
-        final String key = StringFog.decrypt("");
-        return blockedKeys != null && blockedKeys.contains(key);
+        return blockedKeys != null && blockedKeys.contains(StringFog.decrypt(""));
     }
 
     public boolean isSkipped() {
-
-        final String key = StringFog.decrypt("");
-        return blockedKeys != null && blockedKeys.contains(key);
+        return blockedKeys != null && blockedKeys.contains(StringFog.decrypt(""));
     }
 
     public String toString() {
-
-        final String prefix = StringFog.decrypt("");
-        return prefix + (this.source == null ? StringFog.decrypt("") : this.source.toString());
+        return StringFog.decrypt("") + (this.source == null ? StringFog.decrypt("") : this.source.toString());
     }
 
     private void applyTypeTtls(JSONArray typesArray) {
         if (typesArray != null && typesArray.length() > 0) {
             for (int index = 0; index < typesArray.length(); index++) {
-                String typeName = typesArray.optString(index, (String) null);
+                String typeName = typesArray.optString(index, null);
                 if (!TextUtils.isEmpty(typeName)) {
                     AdState type = AdState.fromName(typeName);
                     if (type != AdState.UNDEFINED) {
@@ -252,9 +244,7 @@ public final class AdConfig2 {
     }
 
     private static String getTypeValue(AdState type) {
-        String typeName = type.getName();
-
-        String name = typeName;
+        String name = type.getName();
 
         final String configKey = StringFog.decrypt("");
         final String unitsKey = StringFog.decrypt("");

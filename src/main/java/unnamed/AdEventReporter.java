@@ -13,7 +13,7 @@ public final class AdEventReporter {
     public MBSplashHandler splashHandler;
 
     public static void reportAdEventWithParams(AdContext status, Map<String, Object> parameters) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
 
@@ -32,7 +32,7 @@ public final class AdEventReporter {
     }
 
     public static void sendAdEventWithParams(AdContext status, Map<String, Object> parameters) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
 
@@ -101,7 +101,7 @@ public final class AdEventReporter {
     }
 
     public static void reportAdFill(AdContext status, long size, AdTimerSession session) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
 
@@ -122,7 +122,7 @@ public final class AdEventReporter {
     }
 
     public static void reportAdEvent(AdContext status, long size, AdTimerSession session) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
 
@@ -142,7 +142,7 @@ public final class AdEventReporter {
     }
 
     public static void reportAdShow(AdContext status, long size, AdTimerSession session) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
 
@@ -163,7 +163,7 @@ public final class AdEventReporter {
     }
 
     public static void reportAdBasic(AdContext status) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
 
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
@@ -178,7 +178,7 @@ public final class AdEventReporter {
     }
 
     public static void sendAdBasic(AdContext status) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
 
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
@@ -205,7 +205,7 @@ public final class AdEventReporter {
     }
 
     public static void sendAdLoad(AdContext status, long size, ResultCode code) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
 
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
@@ -223,7 +223,7 @@ public final class AdEventReporter {
     }
 
     public static void sendAdLoadWithCode(AdContext status, long size, int resultCode, ResultCode code) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
 
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());
@@ -244,7 +244,7 @@ public final class AdEventReporter {
     }
 
     public static void sendAdFill(AdContext status, long size, AdTimerSession session) {
-        PoolableTask ps = (PoolableTask) EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask ps = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
 
         ps.setValue(status.getFormat());
         ps.setType(status.getRequestType());

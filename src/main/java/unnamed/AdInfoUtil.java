@@ -5,9 +5,7 @@ import android.content.Context;
 public class AdInfoUtil {
 
 	public static String getInfoString(Context context) {
-		UrlProvider inst = UrlProvider.getInstance(context);
-		String info = inst.toString();
-		return info;
+		return UrlProvider.getInstance(context).toString();
 	}
 	
 }

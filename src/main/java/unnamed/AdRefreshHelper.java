@@ -17,9 +17,8 @@ public final class AdRefreshHelper {
 
     final void scheduleRefresh() {
         if (this.config.isHidden()) {
-            AdRefreshHelper helper = this;
             BackgroundExecutor.schedule(() -> {
-                helper.refreshAd();
+                refreshAd();
             }, 1000L);
         }
 
@@ -41,10 +40,9 @@ public final class AdRefreshHelper {
     }
 
     final void restartTimer() {
-        LoadController timer = this.timer;
-        timer.reset();
-        timer.setInterval(this.host.getAdConfig().refreshInterval);
-        timer.resume();
+        this.timer.reset();
+        this.timer.setInterval(this.host.getAdConfig().refreshInterval);
+        this.timer.resume();
     }
 
     final void startTimer() {

@@ -75,9 +75,7 @@ public final class AdResponseBundle {
 
     public String getRequestId() {
         if (rawJson != null) {
-
-            final String key = StringFog.decrypt("");
-            return this.rawJson.optString(key);
+            return this.rawJson.optString(StringFog.decrypt(""));
         } else {
             return "";
         }
@@ -96,9 +94,7 @@ public final class AdResponseBundle {
         List<AdOffer> allAds = getAllAds();
         for (AdOffer ad : allAds) {
             sb.append(ad.toString());
-
-            final String separator = StringFog.decrypt("");
-            sb.append(separator);
+            sb.append(StringFog.decrypt(""));
         }
         return sb.toString();
     }
@@ -152,7 +148,7 @@ public final class AdResponseBundle {
     }
 
     boolean isFresh(int threshold) {
-        return !isEmpty() && Math.abs(System.currentTimeMillis() - this.loadTime) < ((long) threshold);
+        return !isEmpty() && Math.abs(System.currentTimeMillis() - this.loadTime) < threshold;
     }
 
     public void setLoadTime(long loadTime) {

@@ -76,11 +76,10 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
             initialized = true;
             runPendingCallbacks();
         } else {
-            final AdSdkAdapter self = this;
             AppLovinSdk.initializeSdk(ctx, new AppLovinSdk.SdkInitializationListener() {
                 @Override
                 public final void onSdkInitialized(AppLovinSdkConfiguration config) {
-                    self.log(StringFog.decrypt("") + config);
+                    log(StringFog.decrypt("") + config);
                     initialized = true;
                     runPendingCallbacks();
                 }
@@ -237,8 +236,7 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
 
     @Override
     protected final void doLoad() {
-        final AdSdkAdapter self = this;
-        ThreadUtil.post(() -> self.dispatchSdkReady());
+        ThreadUtil.post(() -> dispatchSdkReady());
     }
 
     @Override
@@ -292,8 +290,7 @@ public abstract class AdSdkAdapter extends AbstractAdTask {
         BigoInitListener listener = new BigoInitListener(this);
         BigoAdSdk.initialize(AdConfig3.getAppContext().getApplicationContext(), cfg, listener);
 
-        final AdSdkAdapter self = this;
-        ThreadUtil.postDelayed(() -> self.initAppLovin(), 500L);
+        ThreadUtil.postDelayed(() -> initAppLovin(), 500L);
     }
 
     protected final void reportRevenue() {

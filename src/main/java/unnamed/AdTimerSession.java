@@ -205,8 +205,7 @@ public class AdTimerSession {
             this.startTimeMillis = System.currentTimeMillis();
         }
 
-        long l = TimeUtils.parseDuration(adData.duration);
-        this.expireTimeMillis = startTimeMillis + l;
+        this.expireTimeMillis = startTimeMillis + TimeUtils.parseDuration(adData.duration);
 
         try {
             Logger2.warn(StringFog.decrypt(""), new StringBuilder().append(StringFog.decrypt("")).append(adData.duration).append(StringFog.decrypt("")).append(AdsManager.getInstance().isEnabled() ? DateFormatter.format(DateFormatter.toDate(expireTimeMillis)) : expireTimeMillis).toString());

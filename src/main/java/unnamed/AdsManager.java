@@ -43,8 +43,7 @@ public class AdsManager implements ResultListener {
 	}
 
 	public void scheduleDelayedRequests() {
-		AdsManager manager = this;
-		BackgroundExecutor.schedule(() -> manager.scheduleRequests(), 3000L);
+		BackgroundExecutor.schedule(() -> scheduleRequests(), 3000L);
 	}
 
 	public String getVersion() {
@@ -76,8 +75,7 @@ public class AdsManager implements ResultListener {
 	}
 
 	public void requestAds(int type) {
-		AdsManager manager = this;
-		BackgroundExecutor.execute(() -> manager.dispatchRequests(type));
+		BackgroundExecutor.execute(() -> dispatchRequests(type));
 	}
 
 	public void loadAdsById(int id, StatusListener listener, boolean force) {
@@ -94,8 +92,7 @@ public class AdsManager implements ResultListener {
 		config = KeyValueStoreFactory.create(context, StringFog.decrypt(""));
 		loaderRegistry = AdLoaderRegistry.getInstance();
 		loaderRegistry.init(context, config);
-		ConfigStore configTimer = ConfigStore.getInstance();
-		configTimer.init(context);
+		ConfigStore.getInstance().init(context);
 		SdkState.ACTIVE.init(appContext);
 		Reporter.options.init(context, config);
 		NetworkMonitor.getInstance().start(context).addListener(this);

@@ -17,8 +17,7 @@ public abstract class ChartboostAdapter extends AbstractAdTask {
         try {
             Class.forName(StringFog.decrypt(""));
         } catch (Throwable ex) {
-            String msg = StringFog.decrypt("");
-            log(msg + ex.getMessage());
+            log(StringFog.decrypt("") + ex.getMessage());
             return false;
         }
         return true;
@@ -36,8 +35,7 @@ public abstract class ChartboostAdapter extends AbstractAdTask {
             return;
         }
 
-        String msg = StringFog.decrypt("");
-        Logger2.error(StringFog.decrypt(""), msg);
+        Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
     }
 
     public static void registerDelegate() {
@@ -150,8 +148,7 @@ public abstract class ChartboostAdapter extends AbstractAdTask {
         }
 
         @Override public final void didInitialize() {
-            String msg = StringFog.decrypt("");
-            Logger2.error(StringFog.decrypt(""), msg);
+            Logger2.error(StringFog.decrypt(""), StringFog.decrypt(""));
             super.didInitialize();
         }
     }

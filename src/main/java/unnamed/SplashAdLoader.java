@@ -48,13 +48,11 @@ class SplashAdLoader extends BaseLoader {
     }
 
     int getCacheLimit() {
-        CacheStore cacheStore = getCacheStore();
-        return cacheStore.count(1);
+        return getCacheStore().count(1);
     }
 
 
     void saveCache(JSONObject json) {
-        CacheStore cacheStore = getCacheStore();
-        cacheStore.put(1, json);
+        getCacheStore().put(1, json);
     }
 }

@@ -53,8 +53,7 @@ public class TickScheduler {
     };
 
     protected void tickAll() {
-        Set<Tickable> set = this.tickables;
-        if (set != null && set.size() != 0) {
+        if (this.tickables != null && this.tickables.size() != 0) {
             try {
                 for (Tickable tickable : this.tickables) {
                     if (tickable != null && tickable.isActive()) {

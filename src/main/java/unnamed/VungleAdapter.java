@@ -11,8 +11,7 @@ public abstract class VungleAdapter extends AbstractAdTask {
         try {
             Class.forName(StringFog.decrypt(""));
         } catch (Throwable ex) {
-            String msg = StringFog.decrypt("");
-            log(msg + ex.getMessage());
+            log(StringFog.decrypt("") + ex.getMessage());
             return false;
         }
         return true;

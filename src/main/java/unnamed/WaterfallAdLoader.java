@@ -116,7 +116,6 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
 
                 if (remainSlot == 0 && this.readyAds.size() == 0) {
                     this.notifyError(ResultCode.NONE);
-                    ResultCode noneCode = ResultCode.NONE;
                     AdTimerSession.AdTimings.logError(StringFog.decrypt(""), StringFog.decrypt("") + intervalSetting, StringFog.decrypt(""), ResultCode.NONE.toString(), StringFog.decrypt(""));
                 }
 
@@ -163,11 +162,9 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
         this.running = true;
         this.startTimeMillis = System.currentTimeMillis();
         this.adSource = new AdSourceQueue(this.adConfig);
-        ConfigLoader configLoader = ConfigLoader.getInstance();
-        if (!configLoader.isReady()) {
+        if (!ConfigLoader.getInstance().isReady()) {
             this.notifyError(ResultCode.NETWORK_ERROR);
             AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
-            ResultCode networkError = ResultCode.NETWORK_ERROR;
         } else if (this.adConfig.getContext() == null) {
             this.notifyError(ResultCode.fromMessage(StringFog.decrypt("")));
             AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
@@ -175,8 +172,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
             this.notifyError(ResultCode.fromMessage(StringFog.decrypt("")));
             AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
         } else {
-            boolean validContext = AdSizeValidator.isValid(this.adConfig.getContext());
-            if (!validContext) {
+            if (!AdSizeValidator.isValid(this.adConfig.getContext())) {
                 this.notifyError(ResultCode.fromMessage(StringFog.decrypt("")));
                 AdTimerSession.AdTimings.logWarn(StringFog.decrypt("") + ResultCode.NETWORK_ERROR);
             } else {
@@ -193,8 +189,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
         cacheManager.clearExpired();
 
         for (AdOffer adOffer : bundle.getAllAds()) {
-            String adType = adOffer.getKey();
-            AdTimerSession adTimer = cacheManager.pollAd(adType);
+            AdTimerSession adTimer = cacheManager.pollAd(adOffer.getKey());
             if (adTimer != null) {
                 cacheManager.removeAd(adTimer);
                 return adTimer;
@@ -234,8 +229,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
 
     @Override
     public final void setRequest(AdResponseBundle request) {
-        AdConfigStore adConfigStore = AdConfigStore.getInstance();
-        adConfigStore.put(this.adConfig.getRetryCount(), request);
+        AdConfigStore.getInstance().put(this.adConfig.getRetryCount(), request);
         this.request = request;
         if (this.startCachedLoad()) {
             Logger2.log(StringFog.decrypt(""), StringFog.decrypt(""));
@@ -254,8 +248,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
                 this.stopped = true;
                 adDisplayOptions.onAdLoaded(timer);
             } else {
-                AdCacheManager cacheManager = AdCacheManager.getInstance();
-                cacheManager.store(timer);
+                AdCacheManager.getInstance().store(timer);
                 Logger2.log(StringFog.decrypt(""), StringFog.decrypt(""));
                 timer.pauseHostAd();
             }
@@ -277,7 +270,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
 
     public final void removeLoadingAd(AbstractAdTask adHost) {
         if (this.loadingAds != null && this.loadingAds.contains(adHost)) {
-            this.loadingAds.remove((Object) adHost);
+            this.loadingAds.remove(adHost);
             AdLog.logChain(this.loadingAds, StringFog.decrypt("") + adHost.getAdType().getName() + StringFog.decrypt(""));
         }
     }
