@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 public final class BannerAdContainer extends AdContainerBase<AdRequest2, AdEventReporter> {
@@ -11,7 +12,7 @@ public final class BannerAdContainer extends AdContainerBase<AdRequest2, AdEvent
 		ViewGroup containerView = container;
 		if(containerView != null) {
 			containerView.removeAllViews();
-			container.setVisibility(8);
+			container.setVisibility(View.GONE);
 		}
 
 		super.clearAd();
@@ -21,7 +22,7 @@ public final class BannerAdContainer extends AdContainerBase<AdRequest2, AdEvent
 	protected final void showAd() {
 		ViewGroup containerView = container;
 		if(containerView != null) {
-			containerView.setVisibility(0);
+			containerView.setVisibility(View.VISIBLE);
 			adObject.splashHandler.show(container);
 		}
 
