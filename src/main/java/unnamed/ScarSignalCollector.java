@@ -23,14 +23,14 @@ public class ScarSignalCollector implements PermissionCallback {
     public void onRequestPermissionsResult(Context context, String[] interstitialAdIds, String[] rewardedAdIds, SignalCallback callback) {
         DispatchGroup group = new DispatchGroup();
         for (String adId : interstitialAdIds) {
-            group.yA();
+            group.enter();
             this.generateQuery(context, adId, AdFormat.INTERSTITIAL, group);
         }
         for (String adId : rewardedAdIds) {
-            group.yA();
+            group.enter();
             this.generateQuery(context, adId, AdFormat.REWARDED, group);
         }
-        group.yA(new SignalCallbackRunnable(callback));
+        group.notify(new SignalCallbackRunnable(callback));
     }
 
     private void generateQuery(Context context, String adId, AdFormat adFormat, DispatchGroup group) {

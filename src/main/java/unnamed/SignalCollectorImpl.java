@@ -23,16 +23,16 @@ public class SignalCollectorImpl implements PermissionCallback {
 	public void onRequestPermissionsResult(Context context, String[] interstitial, String[] rewardedVideo, SignalCallback callback) {
 		DispatchGroup dispatchGroup = new DispatchGroup();
 		for (String adUnitId : interstitial) {
-			dispatchGroup.yA();
+			dispatchGroup.enter();
 			queryFormat(context, adUnitId, AdFormat.INTERSTITIAL, dispatchGroup);
 		}
 
 		for (String adUnitId : rewardedVideo) {
-			dispatchGroup.yA();
+			dispatchGroup.enter();
 			queryFormat(context, adUnitId, AdFormat.REWARDED, dispatchGroup);
 		}
 
-		dispatchGroup.yA(new SignalCallbackTask(callback));
+		dispatchGroup.notify(new SignalCallbackTask(callback));
 	}
 
 	private void queryFormat(Context context, String adUnitId, AdFormat format, DispatchGroup dispatchGroup) {

@@ -1,12 +1,12 @@
 // Stand-in for the Unity Ads SCAR adapter's dispatch group: it counts the tasks entered and runs the action it was
-// given once all have left. The app's shrunk names are kept: yA() enters, yA(Runnable) gives the action.
+// given once all have left.
 package com.unity3d.scar.adapter.common;
 
 public class DispatchGroup {
     private int count;
     private Runnable action;
 
-    public synchronized void yA() {
+    public synchronized void enter() {
         count++;
     }
 
@@ -19,7 +19,7 @@ public class DispatchGroup {
         if (ready != null) ready.run();
     }
 
-    public void yA(Runnable action) {
+    public void notify(Runnable action) {
         Runnable ready;
         synchronized (this) {
             this.action = action;
