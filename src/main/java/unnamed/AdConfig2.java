@@ -14,7 +14,7 @@ public final class AdConfig2 {
 
     public String label;
     public int minTimeout;
-    public int maxTimeout;
+    public int slotId;
     public int retryCount;
     public int limit;
     public int cacheLimit;
@@ -40,7 +40,7 @@ public final class AdConfig2 {
 
     public AdConfig2(JSONObject jsonObject) {
         minTimeout = -1;
-        maxTimeout = -1;
+        slotId = -1;
         retryCount = -1;
         cacheLimit = -1;
         pollInterval = -1;
@@ -57,8 +57,8 @@ public final class AdConfig2 {
         final String enabledKey = StringFog.decrypt("");
         enabled = jsonObject.optBoolean(enabledKey, true);
 
-        final String maxTimeoutKey = StringFog.decrypt("");
-        maxTimeout = jsonObject.optInt(maxTimeoutKey, -1);
+        final String slotIdKey = StringFog.decrypt("");
+        slotId = jsonObject.optInt(slotIdKey, -1);
 
         final String labelKey = StringFog.decrypt("");
         final String labelDefault = StringFog.decrypt("");
@@ -192,7 +192,7 @@ public final class AdConfig2 {
         return blockedKeys != null && blockedKeys.contains(StringFog.decrypt(""));
     }
 
-    public boolean isSkipped() {
+    public boolean isLoadedAtStart() {
         return blockedKeys != null && blockedKeys.contains(StringFog.decrypt(""));
     }
 

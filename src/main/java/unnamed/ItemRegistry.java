@@ -25,7 +25,7 @@ public class ItemRegistry {
                         JSONObject jsonItem = version.optJSONObject(i);
                         if (jsonItem != null) {
                             AdConfig2 item = new AdConfig2(jsonItem);
-                            items.put(item.maxTimeout, item);
+                            items.put(item.slotId, item);
                             Logger2.log(StringFog.decrypt(""), item.toString());
                         }
                     }

@@ -48,14 +48,14 @@ public class SdkManager {
             if (configs != null && !configs.isEmpty()) {
                 for (Integer key : configs.keySet()) {
                     AdConfig2 config = configs.get(key);
-                    if (!config.isSkipped()) {
+                    if (!config.isLoadedAtStart()) {
                         if (Logger2.isEnabled())
-                            Logger2.log(TAG, StringFog.decrypt("") + config.maxTimeout);
+                            Logger2.log(TAG, StringFog.decrypt("") + config.slotId);
                         continue;
                     }
                     if (Logger2.isEnabled())
-                        Logger2.log(TAG, StringFog.decrypt("") + config.maxTimeout);
-                    AdSlot slot = getSlot(config.maxTimeout);
+                        Logger2.log(TAG, StringFog.decrypt("") + config.slotId);
+                    AdSlot slot = getSlot(config.slotId);
                     slot.getLoader().init(context);
                     slot.load();
                 }

@@ -18,10 +18,10 @@ public final class SettingsManager {
         this.settings = settings;
 
         policy = new AdConfig4();
-        limit = settings.maxTimeout;
+        limit = settings.slotId;
         policy.retryCount = settings.retryCount;
         policy.preload = settings.isEnabled();
-        policy.maxTimeout = settings.maxTimeout;
+        policy.maxTimeout = settings.slotId;
         policy.label = settings.label;
         policy.apply(settings.minTimeout);
         policy.minTimeout = settings.minTimeout;

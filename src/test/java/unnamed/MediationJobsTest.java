@@ -341,9 +341,9 @@ public class MediationJobsTest {
     @Test
     public void configAndBundleParseTheirJsonAndTheBundleAgesOut() throws Exception {
         AdConfig2 config = new AdConfig2(new JSONObject("{\"\":7}"));
-        assertEquals(7, config.maxTimeout);
+        assertEquals(7, config.slotId);
         assertTrue(config.isEnabled());
-        assertFalse(config.isSkipped());
+        assertFalse(config.isLoadedAtStart());
         assertEquals(7000, config.valuesByType.getTtl(AdState.NONE));
         AdConfig2 typed = new AdConfig2(new JSONObject("{\"\":[\"x\"]}"));
         assertEquals(Collections.singleton(AdState.NONE), typed.includedTypes);
