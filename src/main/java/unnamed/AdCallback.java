@@ -8,11 +8,11 @@ public class AdCallback {
     private final Map<AdState, String> names = new HashMap<>();
     private final Map<AdState, Integer> ttls = new HashMap<>();
 
-    public void putValue(AdState type, String unit) {
+    public void setUnit(AdState type, String unit) {
         units.put(type, unit);
     }
 
-    public void setValue(AdState type, String name) {
+    public void setName(AdState type, String name) {
         names.put(type, name);
     }
 

@@ -159,7 +159,7 @@ public final class AdConfig2 {
         Set<AdState> types = AdState.getAllTypes();
         if (types.size() > 0) {
             for (AdState type : types) {
-                valuesByType.putValue(type, getTypeValue(type));
+                valuesByType.setUnit(type, getUnitOf(type));
             }
         }
     }
@@ -207,10 +207,10 @@ public final class AdConfig2 {
                 if (!TextUtils.isEmpty(typeName)) {
                     AdState type = AdState.fromName(typeName);
                     if (type != AdState.UNDEFINED) {
-                        valuesByType.setValue(type, typeName);
+                        valuesByType.setName(type, typeName);
 
                         if (type.isFullScreen()) {
-                            valuesByType.putValue(type, getTypeValue(type));
+                            valuesByType.setUnit(type, getUnitOf(type));
                         }
                     }
                 }
@@ -243,7 +243,7 @@ public final class AdConfig2 {
         }
     }
 
-    private static String getTypeValue(AdState type) {
+    private static String getUnitOf(AdState type) {
         String name = type.getName();
 
         final String configKey = StringFog.decrypt("");
