@@ -22,15 +22,15 @@ final class PlacementCounterStore {
         return usageCounts.getInt(String.valueOf(placement), 0);
     }
 
-    int getAllowedCount(int placement) {
+    int getAcquiredCount(int placement) {
         return acquired.getInt(String.valueOf(placement), 0);
     }
 
-    int getBlockedCount(int placement) {
+    int getReleasedCount(int placement) {
         return released.getInt(String.valueOf(placement), 0);
     }
 
-    int addCount(int placement, int count) {
+    int addAcquiredCount(int placement, int count) {
         return acquired.add(String.valueOf(placement), count);
     }
 

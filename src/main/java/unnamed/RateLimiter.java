@@ -12,10 +12,10 @@ public abstract class RateLimiter implements PlacementGate {
         store.hitCounts.putInt(store.keyFor(placement, StringFog.decrypt("")), current);
         store.setWindowStart(placement, System.currentTimeMillis());
         int total = store.getHitCount(placement);
-        int allowed = store.getAllowedCount(placement);
-        int blocked = store.getBlockedCount(placement);
+        int acquired = store.getAcquiredCount(placement);
+        int released = store.getReleasedCount(placement);
         if (state != 0) {
-            onStats(placement, state, total, allowed, blocked);
+            onStats(placement, state, total, acquired, released);
         }
         if (Logger2.isLoggable()) {
             long windowStart = store.getWindowStart(placement);
@@ -69,7 +69,7 @@ public abstract class RateLimiter implements PlacementGate {
 
     abstract String getTag();
 
-    abstract void onStats(int placement, int failCount, int attempts, int maxCount, int windowMinutes);
+    abstract void onStats(int placement, int state, int hits, int acquired, int released);
 
     abstract void onBlocked(int placement);
 
@@ -91,9 +91,9 @@ public abstract class RateLimiter implements PlacementGate {
         if (!isActive()) {
             return;
         }
-        int usage = store.addCount(placement, 1);
+        int acquired = store.addAcquiredCount(placement, 1);
         int attempts = Math.max(0, store.getUsage(placement) + 1);
         store.usageCounts.putInt(store.keyFor(placement, StringFog.decrypt("")), attempts);
-        log(String.format(StringFog.decrypt(""), placement, usage, attempts));
+        log(String.format(StringFog.decrypt(""), placement, acquired, attempts));
     }
 }

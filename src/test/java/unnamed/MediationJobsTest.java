@@ -323,7 +323,7 @@ public class MediationJobsTest {
         RateLimiter limiter = new RateLimiter() {
             @Override public boolean isActive() { return true; }
             @Override String getTag() { return ""; }
-            @Override void onStats(int placement, int failCount, int attempts, int maxCount, int windowMinutes) { }
+            @Override void onStats(int placement, int state, int hits, int acquired, int released) { }
             @Override void onBlocked(int placement) { }
         };
         limiter.maxCount = 2;
