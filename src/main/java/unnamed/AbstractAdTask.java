@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.download.StringFog;
 
 public abstract class AbstractAdTask implements Runnable, Releasable {
 
-    private WaterfallAdLoader callback;
+    private WaterfallAdLoader waterfall;
     private AdSourceQueue loadListener;
     private AdDisplayOptions resultListener;
 
@@ -22,7 +22,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     String placementId;
     AdState adType;
     private boolean timedOut = false;
-    AdTimerSession requestHolder;
+    AdTimerSession session;
     AdRequestConfig adContext;
     AdOffer adOffer;
 
@@ -35,17 +35,17 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     }
 
     private Object getSessionData() {
-        return requestHolder == null || requestHolder.getAdData() == null ? null : requestHolder.getAdData().sessionData;
+        return session == null || session.getAdData() == null ? null : session.getAdData().sessionData;
     }
 
-    public final AbstractAdTask setCallback(WaterfallAdLoader callback) {
-        this.callback = callback;
+    public final AbstractAdTask setWaterfall(WaterfallAdLoader waterfall) {
+        this.waterfall = waterfall;
         return this;
     }
 
     private void unregisterListener() {
-        if (callback != null) {
-            callback.removeLoadingAd(this);
+        if (waterfall != null) {
+            waterfall.removeLoadingAd(this);
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     }
 
     public final void reportRequest() {
-        long delay = requestHolder.markAndGetDelay();
+        long delay = session.markAndGetDelay();
         ReportFactory.buildTrackedExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
     }
 
@@ -210,10 +210,10 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     final void reportShown() {
         log(StringFog.decrypt(""));
 
-        long delay = requestHolder.markAndGetDelay();
+        long delay = session.markAndGetDelay();
         ReportFactory.buildExtendedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag(), getExtraData()).release();
         if (resultListener != null) {
-            resultListener.onAdShown(requestHolder);
+            resultListener.onAdShown(session);
         }
     }
 
@@ -224,11 +224,11 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     final void reportClicked() {
         log(StringFog.decrypt(""));
 
-        long delay = requestHolder.getElapsedSinceLastView();
+        long delay = session.getElapsedSinceLastView();
         ReportFactory.buildTrackedReport(adContext, adType, placementId, getSessionData(), delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
 
         if (resultListener != null) {
-            resultListener.onAdClicked(requestHolder);
+            resultListener.onAdClicked(session);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         if (response.duration <= 0) {
             response.duration = adContext.getCacheDuration();
         }
-        requestHolder.attach(adOffer, response, loadListener.getCount());
+        session.attach(adOffer, response, loadListener.getCount());
 
         if (!timedOut) {
             cancelTimeout();
@@ -281,9 +281,9 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
             log(StringFog.decrypt(""));
         }
         try {
-            log(StringFog.decrypt("") + requestHolder.getAdState());
+            log(StringFog.decrypt("") + session.getAdState());
             if (resultListener != null) {
-                resultListener.onAdLoaded(requestHolder);
+                resultListener.onAdLoaded(session);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,27 +298,27 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
         getSessionId();
         ReportFactory.sendReport(adContext, adType, placementId, elapsed, message);
 
-        if (requestHolder != null) {
-            requestHolder.markFinished();
+        if (session != null) {
+            session.markFinished();
         }
         if (resultListener != null) {
-            resultListener.onAdDisplayFailed(requestHolder, ResultCode.fromMessage(message));
+            resultListener.onAdDisplayFailed(session, ResultCode.fromMessage(message));
         }
     }
 
     final void reportClosed() {
         log(StringFog.decrypt(""));
 
-        long elapsed = requestHolder.getElapsedMillis();
+        long elapsed = session.getElapsedMillis();
 
         ReportFactory.buildReport(adContext, adType, placementId, getSessionData(), elapsed, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
 
         if (resultListener != null) {
-            resultListener.onAdClosed(requestHolder);
+            resultListener.onAdClosed(session);
         }
         try {
-            if (requestHolder != null) {
-                requestHolder.destroy();
+            if (session != null) {
+                session.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,7 +340,7 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     }
 
     void startLoad() {
-        requestHolder = new AdTimerSession(this);
+        session = new AdTimerSession(this);
         log(StringFog.decrypt(""));
 
         ReportFactory.buildBasicReport(adContext, adType, placementId).release();
@@ -352,11 +352,11 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
 
         log(StringFog.decrypt(""));
 
-        long delay = requestHolder.getElapsedSinceClick();
+        long delay = session.getElapsedSinceClick();
         ReportFactory.buildTrackedTimedReport(adContext, adType, placementId, delay, getRequestKey(), getSessionId(), getExtraParams(), getRequestTag()).release();
 
         if (resultListener != null) {
-            resultListener.onUserRewarded(requestHolder, reward);
+            resultListener.onUserRewarded(session, reward);
         }
     }
 }

@@ -137,7 +137,7 @@ public final class WaterfallAdLoader implements AdDisplayOptions, AdLoadListener
             AdLog.logError(StringFog.decrypt("") + this.loadingAds.size() + StringFog.decrypt("") + adHost.getAdType().getName());
             int newRemainSlot = this.loadingAds.size();
             Logger2.log(StringFog.decrypt(""), StringFog.decrypt(""));
-            adHost.setCallback(this);
+            adHost.setWaterfall(this);
             adHost.setAdContext(this.adConfig);
             adHost.setResultListener(this);
             adHost.startRequest();
