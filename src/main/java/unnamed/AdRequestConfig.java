@@ -83,8 +83,8 @@ public final class AdRequestConfig {
         return activity;
     }
 
-    public final AdRequestConfig setActivity(Activity val) {
-        this.activity = val;
+    public final AdRequestConfig setActivity(Activity activity) {
+        this.activity = activity;
         return this;
     }
 
@@ -92,8 +92,8 @@ public final class AdRequestConfig {
         return Math.max(poolSize, 1);
     }
 
-    public final AdRequestConfig setPoolSize(int val) {
-        poolSize = val;
+    public final AdRequestConfig setPoolSize(int poolSize) {
+        this.poolSize = poolSize;
         return this;
     }
 
@@ -101,8 +101,8 @@ public final class AdRequestConfig {
         return interval;
     }
 
-    public final AdRequestConfig setInterval(int val) {
-        interval = val;
+    public final AdRequestConfig setInterval(int interval) {
+        this.interval = interval;
         return this;
     }
 
@@ -110,12 +110,12 @@ public final class AdRequestConfig {
         return targets;
     }
 
-    public final AdRequestConfig setTargets(Set<AdState> val) {
-        if (val == null || val.size() <= 0)
+    public final AdRequestConfig setTargets(Set<AdState> targets) {
+        if (targets == null || targets.size() <= 0)
             return this;
-        if (targets == null)
-            targets = new HashSet<>();
-        targets.addAll(val);
+        if (this.targets == null)
+            this.targets = new HashSet<>();
+        this.targets.addAll(targets);
         return this;
     }
 
@@ -123,12 +123,12 @@ public final class AdRequestConfig {
         return blockedTargets;
     }
 
-    public final AdRequestConfig setBlockedTargets(Set<AdState> val) {
-        if (val == null || val.size() <= 0)
+    public final AdRequestConfig setBlockedTargets(Set<AdState> blockedTargets) {
+        if (blockedTargets == null || blockedTargets.size() <= 0)
             return this;
-        if (blockedTargets == null)
-            blockedTargets = new HashSet<>();
-        blockedTargets.addAll(val);
+        if (this.blockedTargets == null)
+            this.blockedTargets = new HashSet<>();
+        this.blockedTargets.addAll(blockedTargets);
         return this;
     }
 
@@ -136,8 +136,8 @@ public final class AdRequestConfig {
         return retryCount;
     }
 
-    public final AdRequestConfig setRetryCount(int val) {
-        retryCount = val;
+    public final AdRequestConfig setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
         return this;
     }
 
@@ -145,8 +145,8 @@ public final class AdRequestConfig {
         return adCount;
     }
 
-    public final AdRequestConfig setAdCount(int val) {
-        adCount = val;
+    public final AdRequestConfig setAdCount(int adCount) {
+        this.adCount = adCount;
         return this;
     }
 
@@ -154,9 +154,9 @@ public final class AdRequestConfig {
         return timeoutSeconds * 1000;
     }
 
-    public final AdRequestConfig setTimeoutSeconds(long val) {
-        if (val > 0)
-            timeoutSeconds = Math.min(10, val);
+    public final AdRequestConfig setTimeoutSeconds(long timeoutSeconds) {
+        if (timeoutSeconds > 0)
+            this.timeoutSeconds = Math.min(10, timeoutSeconds);
         return this;
     }
 
@@ -164,8 +164,8 @@ public final class AdRequestConfig {
         return flags;
     }
 
-    public final AdRequestConfig setFlags(int val) {
-        flags = val;
+    public final AdRequestConfig setFlags(int flags) {
+        this.flags = flags;
         return this;
     }
 
@@ -177,8 +177,8 @@ public final class AdRequestConfig {
         return priority;
     }
 
-    public final AdRequestConfig setPriority(int val) {
-        priority = val;
+    public final AdRequestConfig setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 
@@ -186,8 +186,8 @@ public final class AdRequestConfig {
         return scene;
     }
 
-    public final AdRequestConfig setScene(String val) {
-        scene = val;
+    public final AdRequestConfig setScene(String scene) {
+        this.scene = scene;
         return this;
     }
 
@@ -225,85 +225,85 @@ public final class AdRequestConfig {
     }
 
     public final String readSdkKey() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readRegion() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readName() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readToken() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readVersion() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readLocale() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readAppId() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readNestedName() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        JSONObject nestBox = vbox.optJSONObject(StringFog.decrypt(""));
-        if (nestBox == null)
+        JSONObject nested = section.optJSONObject(StringFog.decrypt(""));
+        if (nested == null)
             return "";
-        return nestBox.optString(StringFog.decrypt("")).trim();
+        return nested.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readCountry() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readNestedAppId() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        JSONObject nestBox = vbox.optJSONObject(StringFog.decrypt(""));
-        if (nestBox == null)
+        JSONObject nested = section.optJSONObject(StringFog.decrypt(""));
+        if (nested == null)
             return "";
-        return nestBox.optString(StringFog.decrypt("")).trim();
+        return nested.optString(StringFog.decrypt("")).trim();
     }
 
     public final String readUserAgent() {
-        JSONObject vbox = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
-        if (vbox == null)
+        JSONObject section = ConfigLoader.load(context).optJSONObject(StringFog.decrypt(""));
+        if (section == null)
             return "";
-        return vbox.optString(StringFog.decrypt("")).trim();
+        return section.optString(StringFog.decrypt("")).trim();
     }
 }
