@@ -160,12 +160,12 @@ public abstract class AbstractAdTask implements Runnable, Releasable {
     }
 
     protected boolean hasPlacementId() {
-        boolean flag = true;
+        boolean hasId = true;
         if (TextUtils.isEmpty(placementId)) {
             log(StringFog.decrypt(""));
-            flag = false;
+            hasId = false;
         }
-        return flag;
+        return hasId;
     }
 
     public final void startRequest() {

@@ -132,14 +132,14 @@ public class AdShowController {
             placement.scheduleRefresh();
         }
 
-        boolean rs = ad.tryShow();
-        if (rs) {
+        boolean displayed = ad.tryShow();
+        if (displayed) {
             shown = true;
             shownAt = System.currentTimeMillis();
             onTaskShown(ad);
         }
         this.host.getQueue().remove(ad);
-        return rs;
+        return displayed;
     }
 
     public void onError(ResultCode error) {
