@@ -316,7 +316,7 @@ public class AdBridge {
 
     private static void requestAb(String queryId) {
         int id = AdsManager.getInstance().getId(queryId);
-        AdsManager.getInstance().requestAds(id);
+        AdsManager.getInstance().requestConfig(id);
     }
 
     public void ListenerAdAdd(int scene, AdCallback2 listener) {
@@ -331,7 +331,7 @@ public class AdBridge {
 
     public void ListenerAbAdd(String queryId, AbListener listener) {
         AbListenerWrapper abListener = AbListenerWrapper.create(listener, queryId);
-        AdsManager.getInstance().loadAds(queryId, abListener, true);
+        AdsManager.getInstance().loadConfig(queryId, abListener, true);
     }
 
     public void ListenerAbRemove(String queryId, AbListener listener) {

@@ -99,7 +99,7 @@ public final class AdLoaderRegistry implements EventSender {
     }
 
     /** Hands the listener the config of an id: the one held, or a fresh one from the server when forced or not held. */
-    public void loadAdsById(int id, StatusListener listener, boolean force) {
+    public void loadConfigById(int id, StatusListener listener, boolean force) {
         if (listener != null) {
             List<StatusListener> list = listeners.get(id);
             if (list == null) {
@@ -115,8 +115,8 @@ public final class AdLoaderRegistry implements EventSender {
         }
     }
 
-    public void loadAds(String name, StatusListener listener, boolean force) {
-        loadAdsById(getId(name), listener, force);
+    public void loadConfig(String name, StatusListener listener, boolean force) {
+        loadConfigById(getId(name), listener, force);
     }
 
     public void removeListener(String name, StatusListener listener) {

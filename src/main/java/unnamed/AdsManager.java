@@ -38,8 +38,8 @@ public class AdsManager implements ResultListener {
 		return instance;
 	}
 
-	private void dispatchRequests(int type) {
-		new CacheCleanupWorker(appContext, pendingRequests, config).reportProgress(type);
+	private void dispatchRequests(int id) {
+		new CacheCleanupWorker(appContext, pendingRequests, config).reportProgress(id);
 	}
 
 	public void scheduleDelayedRequests() {
@@ -74,12 +74,12 @@ public class AdsManager implements ResultListener {
 		return SdkState.ACTIVE;
 	}
 
-	public void requestAds(int type) {
-		BackgroundExecutor.execute(() -> dispatchRequests(type));
+	public void requestConfig(int id) {
+		BackgroundExecutor.execute(() -> dispatchRequests(id));
 	}
 
-	public void loadAdsById(int id, StatusListener listener, boolean force) {
-		loaderRegistry.loadAdsById(id, listener, force);
+	public void loadConfigById(int id, StatusListener listener, boolean force) {
+		loaderRegistry.loadConfigById(id, listener, force);
 	}
 
 	public void init(Context context) {
@@ -108,8 +108,8 @@ public class AdsManager implements ResultListener {
 		NetworkMonitor.getInstance().addListener(listener);
 	}
 
-	public void loadAds(@NonNull String name, StatusListener listener, boolean force) {
-		loaderRegistry.loadAds(name, listener, force);
+	public void loadConfig(@NonNull String name, StatusListener listener, boolean force) {
+		loaderRegistry.loadConfig(name, listener, force);
 	}
 
 	public void setForceEnabled(boolean forceEnabled) {

@@ -85,9 +85,9 @@ public class ConfigJobsTest {
         assertNull(manager.getSdkByName("slot", SlotConfig.class));
 
         List<String> heard = new CopyOnWriteArrayList<>();
-        manager.loadAdsById(71, (status, loaded) -> heard.add(status + " " + loaded), false);
-        manager.loadAds("slot", (status, loaded) -> heard.add("named " + status + " " + loaded), false);
-        manager.requestAds(71); // no config host is set: the request fails at once
+        manager.loadConfigById(71, (status, loaded) -> heard.add(status + " " + loaded), false);
+        manager.loadConfig("slot", (status, loaded) -> heard.add("named " + status + " " + loaded), false);
+        manager.requestConfig(71); // no config host is set: the request fails at once
         awaitTrue(() -> heard.size() == 3);
         assertEquals(List.of("71 true", "named -1 false", "-1 false"), heard);
     }

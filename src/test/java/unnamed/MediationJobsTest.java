@@ -395,7 +395,7 @@ public class MediationJobsTest {
         List<String> heard = new CopyOnWriteArrayList<>();
         AdLoaderRegistry.getInstance().load(RuntimeEnvironment.getApplication(),
                 new JSONObject("{\"\":[{\"\":905}]}"), false, false, false);
-        AdsManager.getInstance().loadAdsById(905, (state, visible) -> heard.add(state + " " + visible), false);
+        AdsManager.getInstance().loadConfigById(905, (state, visible) -> heard.add(state + " " + visible), false);
         AdLoaderRegistry.getInstance().sendEventWithExtra("x", Collections.singletonList(905), false, "");
         assertEquals(Arrays.asList("905 true", "-1 false"), heard);
 
