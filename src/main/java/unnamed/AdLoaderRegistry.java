@@ -79,7 +79,7 @@ public final class AdLoaderRegistry implements EventSender {
         return -1;
     }
 
-    public <T extends BaseConfig> T getSdkOf(int id, Class<T> type) {
+    public <T extends BaseConfig> T getConfigOf(int id, Class<T> type) {
         JSONObject json = configs.get(id);
         if (json == null) {
             return null;
@@ -94,8 +94,8 @@ public final class AdLoaderRegistry implements EventSender {
         }
     }
 
-    public <T extends BaseConfig> T getSdkByName(String name, Class<T> type) {
-        return getSdkOf(getId(name), type);
+    public <T extends BaseConfig> T getConfigByName(String name, Class<T> type) {
+        return getConfigOf(getId(name), type);
     }
 
     /** Hands the listener the config of an id: the one held, or a fresh one from the server when forced or not held. */
@@ -160,7 +160,7 @@ public final class AdLoaderRegistry implements EventSender {
         }
         int status = -1;
         if (loaded) {
-            BaseConfig config = getSdkOf(id, TaskConfig.class);
+            BaseConfig config = getConfigOf(id, TaskConfig.class);
             status = config == null ? -1 : config.getStatus();
         }
         for (StatusListener listener : list) {

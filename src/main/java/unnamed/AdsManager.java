@@ -62,12 +62,12 @@ public class AdsManager implements ResultListener {
 		return loaderRegistry.getId(name);
 	}
 
-	public <T extends BaseConfig> T getSdkOf(int id, Class<T> type) {
-		return loaderRegistry.getSdkOf(id, type);
+	public <T extends BaseConfig> T getConfigOf(int id, Class<T> type) {
+		return loaderRegistry.getConfigOf(id, type);
 	}
 
-	public <T extends BaseConfig> T getSdkByName(@NonNull String name, Class<T> type) {
-		return loaderRegistry.getSdkByName(name, type);
+	public <T extends BaseConfig> T getConfigByName(@NonNull String name, Class<T> type) {
+		return loaderRegistry.getConfigByName(name, type);
 	}
 
 	public SdkState getState() {

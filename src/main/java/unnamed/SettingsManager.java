@@ -40,7 +40,7 @@ public final class SettingsManager {
         int cacheAge = settings.bidTimeout;
 
         if (config == null) {
-            config = AdsManager.getInstance().getSdkOf(settings.retryCount, SlotConfig.class);
+            config = AdsManager.getInstance().getConfigOf(settings.retryCount, SlotConfig.class);
         }
 
         if (config != null && config.getRefreshInterval() >= 0) {
@@ -86,7 +86,7 @@ public final class SettingsManager {
     }
 
     public final void loadConfig() {
-        config = AdsManager.getInstance().getSdkOf(settings.retryCount, SlotConfig.class);
+        config = AdsManager.getInstance().getConfigOf(settings.retryCount, SlotConfig.class);
         if (config != null) {
             policy.preload = config.isEnabled();
             policy.apply(config.getSlotId());

@@ -76,13 +76,13 @@ public class ConfigJobsTest {
         AdsManager manager = AdsManager.getInstance();
         // An entry of a loaded config: its id, status and slot fields all sit under the hidden key.
         AdLoaderRegistry.getInstance().load(app, new JSONObject("{\"\":[{\"\":71}]}"), false, false, false);
-        SlotConfig slot = manager.getSdkOf(71, SlotConfig.class);
+        SlotConfig slot = manager.getConfigOf(71, SlotConfig.class);
         assertEquals(71, slot.getSlotId());
         assertEquals(71, slot.getWeight());
         assertFalse(slot.isEnabled());
         // Names come from the framework config's hidden list, which the bundled config doesn't hold.
         assertEquals(-1, manager.getId("slot"));
-        assertNull(manager.getSdkByName("slot", SlotConfig.class));
+        assertNull(manager.getConfigByName("slot", SlotConfig.class));
 
         List<String> heard = new CopyOnWriteArrayList<>();
         manager.loadConfigById(71, (status, loaded) -> heard.add(status + " " + loaded), false);
