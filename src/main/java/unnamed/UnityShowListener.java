@@ -5,17 +5,17 @@ import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
 final class UnityShowListener implements IUnityAdsShowListener {
-    private UnityAdsAdapter callback;
+    private UnityAdsAdapter adapter;
 
-    UnityShowListener(UnityAdsAdapter callback) {
-        this.callback = callback;
+    UnityShowListener(UnityAdsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onUnityAdsShowClick(String placementId) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
-        callback.reportClicked();
+        adapter.reportClicked();
     }
 
     @Override
@@ -23,21 +23,21 @@ final class UnityShowListener implements IUnityAdsShowListener {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
         if (state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED))
-            callback.reportRewarded(new AdError());
-        callback.reportClosed();
+            adapter.reportRewarded(new AdError());
+        adapter.reportClosed();
     }
 
     @Override
     public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String errorMessage) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + errorMessage);
-        callback.reportError(errorMessage);
+        adapter.reportError(errorMessage);
     }
 
     @Override
     public final void onUnityAdsShowStart(String placementId) {
         Logger2.warn(StringFog.decrypt(""),
                 StringFog.decrypt("") + placementId);
-        callback.reportShown();
+        adapter.reportShown();
     }
 }
