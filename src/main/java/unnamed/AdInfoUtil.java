@@ -5,7 +5,8 @@ import android.content.Context;
 public class AdInfoUtil {
 
 	public static String getInfoString(Context context) {
-		return UrlProvider.getInstance(context).toString();
+		UrlProvider inst = UrlProvider.getInstance(context);
+		return inst.toString();
 	}
 	
 }
