@@ -89,10 +89,10 @@ public class AdShowController {
         return prepareTask(ad);
     }
 
-    final void onHostAttached(AdSlot context) {
+    final void onHostAttached(AdSlot slot) {
         pendingClose = false;
-        if (context.config != null && context.config.settings != null) {
-            int freq = context.config.getFrequency();
+        if (slot.config != null && slot.config.settings != null) {
+            int freq = slot.config.getFrequency();
             if (freq > 0) {
                 host.config.refreshTimer.setInterval(freq);
             }
@@ -164,9 +164,9 @@ public class AdShowController {
                 .onFailure(error);
     }
 
-    final void finishWith(ResultCode info, boolean fromTimer) {
-        if (fromTimer) {
-            tracker.onFailed(info);
+    final void finishWith(ResultCode error, boolean reportFailure) {
+        if (reportFailure) {
+            tracker.onFailed(error);
         }
         host.loadNext();
         host.onFinished();

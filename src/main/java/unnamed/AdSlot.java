@@ -61,7 +61,7 @@ public class AdSlot extends BasePlacement implements QueueOwner, DispatchLogger,
     }
 
     public void setListener(AdDisplayOptions listener) {
-        dispatcher.addChild(listener);
+        dispatcher.addListener(listener);
     }
 
     public void setContainer(ViewGroup container, int layout) {

@@ -9,33 +9,33 @@ public final class CallbackDispatcher {
 
   private DispatchLogger logger;
 
-  private List<AdDisplayOptions> activeChildren = new ArrayList<>();
-  private List<AdDisplayOptions> pendingChildren = new ArrayList<>();
+  private List<AdDisplayOptions> activeListeners = new ArrayList<>();
+  private List<AdDisplayOptions> pendingListeners = new ArrayList<>();
 
   CallbackDispatcher(DispatchLogger dispatchLogger) {
     this.logger = dispatchLogger;
   }
 
-  public final void addChild(AdDisplayOptions adCallback) {
+  public final void addListener(AdDisplayOptions adCallback) {
 
     if (adCallback != null) {
       logger.log(StringFog.decrypt("") + adCallback.toString());
-      pendingChildren.remove(adCallback);
-      if (!activeChildren.contains(adCallback)) {
-        activeChildren.add(adCallback);
+      pendingListeners.remove(adCallback);
+      if (!activeListeners.contains(adCallback)) {
+        activeListeners.add(adCallback);
       }
     }
 
   }
 
-  // 只清空 pendingChildren，activeChildren 保持不变
+  // 只清空 pendingListeners，activeListeners 保持不变
   final void clearAll() {
     logger.log(StringFog.decrypt(""));
-    pendingChildren.clear();
+    pendingListeners.clear();
   }
 
   public final void clearPending() {
-    pendingChildren.clear();
+    pendingListeners.clear();
   }
 
   final void postLoaded(AdTimerSession adTimerSession) {
@@ -50,19 +50,19 @@ public final class CallbackDispatcher {
       }
     }
 
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdLoaded(adTimerSession);
     }
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdLoaded(adTimerSession);
     }
-    pendingChildren.clear();
+    pendingListeners.clear();
 
   }
 
@@ -72,13 +72,13 @@ public final class CallbackDispatcher {
 
   private void dispatchRewarded(AdTimerSession adTimerSession, AdError reward) {
 
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onUserRewarded(adTimerSession, reward);
     }
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onUserRewarded(adTimerSession, reward);
@@ -93,7 +93,7 @@ public final class CallbackDispatcher {
 
   private void dispatchFailed(ResultCode adError) {
 
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
 
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
@@ -101,13 +101,13 @@ public final class CallbackDispatcher {
       displayOptions.onAdFailed(adError);
     }
 
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdFailed(adError);
     }
-    pendingChildren.clear();
+    pendingListeners.clear();
 
   }
 
@@ -117,7 +117,7 @@ public final class CallbackDispatcher {
 
   private void dispatchDisplayFailed(AdTimerSession adTimerSession, ResultCode adError) {
 
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
 
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
@@ -125,13 +125,13 @@ public final class CallbackDispatcher {
       displayOptions.onAdDisplayFailed(adTimerSession, adError);
     }
 
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdDisplayFailed(adTimerSession, adError);
     }
-    pendingChildren.clear();
+    pendingListeners.clear();
 
   }
 
@@ -140,13 +140,13 @@ public final class CallbackDispatcher {
   }
 
   private void dispatchShown(AdTimerSession adTimerSession) {
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdShown(adTimerSession);
     }
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
@@ -159,13 +159,13 @@ public final class CallbackDispatcher {
   }
 
   private void dispatchClicked(AdTimerSession adTimerSession) {
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdClicked(adTimerSession);
     }
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
@@ -179,14 +179,14 @@ public final class CallbackDispatcher {
 
   private void dispatchClosed(AdTimerSession adTimerSession) {
 
-    Object[] objects = activeChildren.toArray();
+    Object[] objects = activeListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
       displayOptions.onAdClosed(adTimerSession);
     }
 
-    objects = pendingChildren.toArray();
+    objects = pendingListeners.toArray();
     for (Object o : objects) {
       logger.log(StringFog.decrypt("") + o.toString());
       AdDisplayOptions displayOptions = (AdDisplayOptions) o;
