@@ -5,9 +5,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.manager.N6t2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
 
-public interface ImageTarget<R> extends N6t2 {
+public interface ImageTarget<R> extends LifecycleListener {
 
   void getSize(@NonNull SizeCallback view);
 
@@ -19,11 +20,11 @@ public interface ImageTarget<R> extends N6t2 {
   void onLoadStarted(@Nullable Drawable placeholderDrawable);
 
   @Nullable
-  com.bumptech.glide.request.sIJg getRequest();
+  Request getRequest();
 
   void setPlaceholder(@Nullable Drawable placeholder);
 
   void removeSize(@NonNull SizeCallback view);
 
-  void setRequest(@Nullable com.bumptech.glide.request.sIJg request);
+  void setRequest(@Nullable Request request);
 }

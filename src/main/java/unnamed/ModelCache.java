@@ -4,20 +4,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.bumptech.glide.util.d1u6ZgsW;
-import com.bumptech.glide.util.s2;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 import java.util.Queue;
 
 public class ModelCache<A, B> {
 
-    private final d1u6ZgsW<Key<A>, B> cache;
+    private final LruCache<Key<A>, B> cache;
 
 
     public ModelCache(long size) {
-        cache = new d1u6ZgsW<Key<A>, B>(size) {
+        cache = new LruCache<Key<A>, B>(size) {
             @Override
-            protected void yA_6(@NonNull Key<A> key, @Nullable B b) {
+            protected void onItemEvicted(@NonNull Key<A> key, @Nullable B b) {
                 key.release();
             }
         };
@@ -26,19 +26,19 @@ public class ModelCache<A, B> {
     @Nullable
     public B get(A a, int width, int height) {
         Key<A> key = Key.obtain(a, width, height);
-        B element = cache.yA_5(key);
+        B element = cache.get(key);
         key.release();
         return element;
     }
 
     public void put(A a, int width, int height, B b) {
         Key<A> key = Key.obtain(a, width, height);
-        cache.yA(key, b);
+        cache.put(key, b);
     }
 
     @VisibleForTesting
     static final class Key<A> {
-        private static final Queue<Key<?>> KEY_POOL = s2.yA(0);
+        private static final Queue<Key<?>> KEY_POOL = Util.createQueue(0);
         private int width;
         private int height;
         private A model;

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.util.N6t2;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class TypeFactoryRegistry {
     @NonNull
     @SuppressWarnings("unchecked")
     public synchronized <T> Fetcher<T> wrap(@NonNull T data) {
-        N6t2.yA(data);
+        Preconditions.checkNotNull(data);
         Fetcher.Factory factory = factories.get(data.getClass());
 
         if (factory == null) {

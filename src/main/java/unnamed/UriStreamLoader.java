@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.resource.bitmap.YmtMS86;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
@@ -31,7 +31,7 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
 
     // Only accepted when the option is set to -1.
     private boolean isAllowedByOptions(Options options) {
-        Long value = options.get(YmtMS86.C05C9_3);
+        Long value = options.get(VideoDecoder.TARGET_FRAME);
         return value != null && value == -1;
     }
 
