@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 final class BitPattern extends Token {
 
-    private final short end;
-    private final short start;
+    private final short bitCount;
+    private final short value;
 
-    BitPattern(final Token previous, final int start, final int end) {
+    BitPattern(final Token previous, final int value, final int bitCount) {
         super(previous);
-        this.start = (short) start;
-        this.end = (short) end;
+        this.value = (short) value;
+        this.bitCount = (short) bitCount;
     }
 
     @Override
     public String toString() {
-        return "<" + Integer.toBinaryString((1 << end) | (1 << this.end)
-                | ((1 << this.end) - 1 & this.start)).substring(1) + ">";
+        return "<" + Integer.toBinaryString((1 << bitCount) | (1 << this.bitCount)
+                | ((1 << this.bitCount) - 1 & this.value)).substring(1) + ">";
     }
 
     @Override
-    void drawTo(final com.google.zxing.common.yA bitMatrix, final byte[] bytes) {
-        bitMatrix.yA(start, end);
+    void appendTo(final BitArray bitArray, final byte[] bytes) {
+        bitArray.appendBits(value, bitCount);
     }
 }

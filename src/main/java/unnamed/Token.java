@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 abstract class Token {
 
     final Token previous;
@@ -8,5 +10,5 @@ abstract class Token {
         this.previous = previous;
     }
 
-    abstract void drawTo(com.google.zxing.common.yA bitArray, byte[] bytes);
+    abstract void appendTo(BitArray bitArray, byte[] bytes);
 }

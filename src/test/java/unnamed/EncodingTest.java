@@ -43,7 +43,7 @@ public class EncodingTest {
     public void bitPatternAppendsItsBits() {
         BitArray bits = new BitArray();
         bits.appendBit(true);
-        new BitPattern(null, 5, 4).drawTo(new com.google.zxing.common.yA(bits), new byte[0]);
+        new BitPattern(null, 5, 4).appendTo(bits, new byte[0]);
         assertEquals(5, bits.getSize());
         assertEquals(" X.X.X", bits.toString());
     }
