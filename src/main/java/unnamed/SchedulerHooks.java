@@ -23,7 +23,7 @@ final class SchedulerHooks {
     }
 
     /** The hook of the fifth shared scheduler, RxJava's new-thread one. */
-    static Scheduler initTrampoline(Callable<Scheduler> supplier) {
+    static Scheduler initNewThread(Callable<Scheduler> supplier) {
         return RxJavaPlugins.initNewThreadScheduler(supplier);
     }
 

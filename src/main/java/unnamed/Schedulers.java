@@ -1,31 +1,20 @@
 package unnamed;
 
 import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
 import io.reactivex.internal.schedulers.ExecutorScheduler;
-import io.reactivex.internal.schedulers.N6t2;
-import io.reactivex.internal.schedulers.s2;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 final public class Schedulers {
+    static final Scheduler singleScheduler;
     static final Scheduler computationScheduler;
     static final Scheduler ioScheduler;
-    static final Scheduler singleScheduler;
-
-    static final class TrampolineSupplier implements Callable<Scheduler> {
-        TrampolineSupplier() {
-        }
-
-        @Override
-        public Scheduler call() throws Exception {
-            return TrampolineHolder.scheduler;
-        }
-    }
-
-    static final class TrampolineHolder {
-        static final Scheduler scheduler = new N6t2();
-    }
 
     static final class SingleSupplier implements Callable<Scheduler> {
         SingleSupplier() {
@@ -38,21 +27,21 @@ final public class Schedulers {
     }
 
     static final class SingleHolder {
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.Q412HXv();
+        static final Scheduler scheduler = new SingleScheduler();
     }
 
-    static final class ComputationSupplier implements Callable<Scheduler> {
-        ComputationSupplier() {
+    static final class NewThreadSupplier implements Callable<Scheduler> {
+        NewThreadSupplier() {
         }
 
         @Override
         public Scheduler call() throws Exception {
-            return ComputationHolder.scheduler;
+            return NewThreadHolder.scheduler;
         }
     }
 
-    static final class ComputationHolder {
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.C05C9();
+    static final class NewThreadHolder {
+        static final Scheduler scheduler = new NewThreadScheduler();
     }
 
     static final class IoSupplier implements Callable<Scheduler> {
@@ -66,27 +55,41 @@ final public class Schedulers {
     }
 
     static final class IoHolder {
-        static final Scheduler scheduler = new io.reactivex.internal.schedulers.yA();
+        static final Scheduler scheduler = new IoScheduler();
+    }
+
+    static final class ComputationSupplier implements Callable<Scheduler> {
+        ComputationSupplier() {
+        }
+
+        @Override
+        public Scheduler call() throws Exception {
+            return ComputationHolder.scheduler;
+        }
+    }
+
+    static final class ComputationHolder {
+        static final Scheduler scheduler = new ComputationScheduler();
     }
 
     static {
-        computationScheduler = SchedulerHooks.initSingle(new TrampolineSupplier());
-        ioScheduler = SchedulerHooks.initIo(new IoSupplier());
-        singleScheduler = SchedulerHooks.initComputation(new ComputationSupplier());
-        s2.f08pc();
-        SchedulerHooks.initTrampoline(new SingleSupplier());
+        singleScheduler = SchedulerHooks.initSingle(new SingleSupplier());
+        computationScheduler = SchedulerHooks.initIo(new ComputationSupplier());
+        ioScheduler = SchedulerHooks.initComputation(new IoSupplier());
+        TrampolineScheduler.instance();
+        SchedulerHooks.initNewThread(new NewThreadSupplier());
     }
 
     public static Scheduler single() {
-        return SchedulerHooks.onSingle(computationScheduler);
+        return SchedulerHooks.onSingle(singleScheduler);
     }
 
     public static Scheduler computation() {
-        return SchedulerHooks.onComputation(ioScheduler);
+        return SchedulerHooks.onComputation(computationScheduler);
     }
 
     public static Scheduler io() {
-        return SchedulerHooks.onIo(singleScheduler);
+        return SchedulerHooks.onIo(ioScheduler);
     }
 
     public static Scheduler from(Executor executor) {
