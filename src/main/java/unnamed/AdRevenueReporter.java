@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.firebase.remoteconfig.s2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mbridge.msdk.foundation.download.StringFog;
 
 import java.util.HashMap;
@@ -17,12 +17,12 @@ public final class AdRevenueReporter extends RevenueBase {
     }
 
     private void loadThresholds() {
-        s2 config = RemoteConfigProvider.getInstance().getRemoteConfig();
-        double t1 = config.yA(StringFog.decrypt(""));
-        double t2 = config.yA(StringFog.decrypt(""));
-        double t3 = config.yA(StringFog.decrypt(""));
-        double t4 = config.yA(StringFog.decrypt(""));
-        double t5 = config.yA(StringFog.decrypt(""));
+        FirebaseRemoteConfig config = RemoteConfigProvider.getInstance().getRemoteConfig();
+        double t1 = config.getDouble(StringFog.decrypt(""));
+        double t2 = config.getDouble(StringFog.decrypt(""));
+        double t3 = config.getDouble(StringFog.decrypt(""));
+        double t4 = config.getDouble(StringFog.decrypt(""));
+        double t5 = config.getDouble(StringFog.decrypt(""));
 
         if (t1 > 0) thresholds.put(StringFog.decrypt(""), t1);
         if (t2 > 0) thresholds.put(StringFog.decrypt(""), t2);

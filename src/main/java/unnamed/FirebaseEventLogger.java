@@ -30,7 +30,7 @@ public class FirebaseEventLogger implements EventLogger {
                 Class.forName(analyticsClassName);
                 firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             }
-            firebaseAnalytics.yA(event.getEventName(), null);
+            firebaseAnalytics.logEvent(event.getEventName(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.firebase.remoteconfig.s2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class RemoteConfigProvider {
     private static final RemoteConfigProvider instance = new RemoteConfigProvider();
@@ -12,7 +12,7 @@ public final class RemoteConfigProvider {
         return instance;
     }
 
-    public s2 getRemoteConfig() {
-        return s2.getInstance();
+    public FirebaseRemoteConfig getRemoteConfig() {
+        return FirebaseRemoteConfig.getInstance();
     }
 }

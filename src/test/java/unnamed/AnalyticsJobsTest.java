@@ -25,7 +25,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.s2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -302,7 +302,7 @@ public class AnalyticsJobsTest {
 
     @Test
     public void revenueIsAddedUpAndTheThresholdAndDailyEventsSent() {
-        s2.getInstance().values.put("", 0.05); // every threshold key is hidden
+        FirebaseRemoteConfig.getInstance().values.put("", 0.05); // every threshold key is hidden
         int from = AnalyticsBackend.sent.size();
         try {
             AdRevenueReporter reporter = new AdRevenueReporter(app);
@@ -310,7 +310,7 @@ public class AnalyticsJobsTest {
             reporter.reportRevenue(new RevenueEvent(0.03, "rev8"));
             reporter.reportRevenue(new RevenueEvent(0.03, "rev8"));
         } finally {
-            s2.getInstance().values.clear();
+            FirebaseRemoteConfig.getInstance().values.clear();
         }
         List<String> names = new ArrayList<>();
         for (JSONObject event : sent(from, "rev8")) {

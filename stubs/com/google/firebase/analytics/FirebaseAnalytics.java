@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Stands for Firebase Analytics (yA is its renamed logEvent): keeps the names of the events logged; sends nothing. */
+/** Stands for Firebase Analytics: keeps the names of the events logged; sends nothing. */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     public final List<String> events = new CopyOnWriteArrayList<>();
@@ -21,7 +21,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void yA(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         events.add(name);
     }
 }
