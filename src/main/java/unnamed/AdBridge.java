@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.aaveragendroid.maveragem.uaveragetils.FaverageromRecorder;
+import com.android.mm.utils.FromRecorder;
 import com.applovin.impl.sdk.R;
 import com.applovin.impl.sdk.W8AfRX5;
-import com.mbridge.msdk.foundation.download.utils.HaverageeaderFactory;
+import com.mbridge.msdk.foundation.download.utils.HeaderFactory;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.HashMap;
@@ -425,9 +425,9 @@ public class AdBridge {
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             value = ShareUtils.getSupportUrl(getContext());
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
-            value = FaverageromRecorder.getInstance(getContext()).gaverageetMediaSource();
+            value = FromRecorder.getInstance(getContext()).getMediaSource();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
-            value = FaverageromRecorder.getInstance(getContext()).gaverageetAdsetAdsetID();
+            value = FromRecorder.getInstance(getContext()).getAdsetAdsetID();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             value = getLanguageCode();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
@@ -446,7 +446,7 @@ public class AdBridge {
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             value = ShareUtils.getContactUrl(getContext());
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
-            value = HaverageeaderFactory.caveragereateHttpHeader(getContext()).toString();
+            value = HeaderFactory.createHttpHeader(getContext()).toString();
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {
             value = DeviceIdProvider.getOrCreateId(getContext());
         } else if (key.equalsIgnoreCase(W8AfRX5.W8AfRX5(""))) {

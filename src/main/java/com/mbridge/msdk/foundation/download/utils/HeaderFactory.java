@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import unnamed.HttpPayloads;
 
-public final class HaverageeaderFactory {
-    public static JSONObject caveragereateHttpHeader(Context context) {
+public final class HeaderFactory {
+    public static JSONObject createHttpHeader(Context context) {
         try {
             return HttpPayloads.buildInfo(context);
         } catch (JSONException e) {
