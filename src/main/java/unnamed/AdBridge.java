@@ -580,7 +580,7 @@ public class AdBridge {
             if (!tag.isSystemDefault()) {
                 language = tag.getCode();
             } else {
-                language = LanguageManager.getLanguage2(getContext());
+                language = LanguageManager.getLanguage(getContext());
             }
 
         } catch (Throwable e) {

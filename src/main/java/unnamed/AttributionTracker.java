@@ -110,16 +110,16 @@ public class AttributionTracker
         }
 
         String adgroup = data.adgroup;
-        String[] parts = splitValue(adgroup);
+        String[] adgroupParts = splitValue(adgroup);
 
-        adgroup = parts[0];
-        String adgroupName = parts[1];
+        adgroup = adgroupParts[0];
+        String adgroupName = adgroupParts[1];
 
         String creative = data.creative;
-        String[] parts2 = splitValue(creative);
+        String[] creativeParts = splitValue(creative);
 
-        creative = parts2[0];
-        String creativeName = parts2[1];
+        creative = creativeParts[0];
+        String creativeName = creativeParts[1];
 
         String clickLabel = data.clickLabel;
 

@@ -65,10 +65,10 @@ public final class DeviceReport {
         }
         JSONObject nestedConfig = parsedConfig.optJSONObject(StringFog.decrypt(""));
         if (nestedConfig != null) {
-            Iterator<String> adSources2 = nestedConfig.keys();
-            if (adSources2 != null) {
-                while (adSources2.hasNext()) {
-                    String rawKey = adSources2.next();
+            Iterator<String> nestedKeys = nestedConfig.keys();
+            if (nestedKeys != null) {
+                while (nestedKeys.hasNext()) {
+                    String rawKey = nestedKeys.next();
                     String src = nestedConfig.optString(rawKey);
                     String key = rawKey.replace(StringFog.decrypt(""), StringFog.decrypt(""));
                     appendLine(buffer, key, StringFog.decrypt(""), src);

@@ -26,7 +26,7 @@ public class LanguageManager {
     private LanguageManager() {
     }
 
-    public static String getLanguage2(final Context context) {
+    public static String getLanguage(final Context context) {
         try {
             if (context != null) {
                 return context.getResources().getConfiguration().locale.getLanguage();
@@ -90,9 +90,9 @@ public class LanguageManager {
         final Configuration config = res.getConfiguration();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(locale);
-            final Context context1 = context.createConfigurationContext(config);
+            final Context localizedContext = context.createConfigurationContext(config);
             res.updateConfiguration(config, res.getDisplayMetrics());
-            return context1;
+            return localizedContext;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLocale(locale);
         } else {

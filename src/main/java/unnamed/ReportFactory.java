@@ -19,9 +19,9 @@ public final class ReportFactory {
                 ? state.getName() : name;
     }
 
-    private static void addFields(PoolableTask report, String field1, String field2) {
-        report.put(StringFog.decrypt(""), field1);
-        report.put(StringFog.decrypt(""), field2);
+    private static void addFields(PoolableTask report, String extraParams, String requestTag) {
+        report.put(StringFog.decrypt(""), extraParams);
+        report.put(StringFog.decrypt(""), requestTag);
     }
 
     // ==================== REPORT BUILDERS ====================
@@ -31,7 +31,7 @@ public final class ReportFactory {
      */
     public static PoolableTask buildReport(AdRequestConfig config, AdState state, String eventType, Object contentOrName,
                                            long duration, String reason, String result,
-                                           String tag1, String tag2) {
+                                           String extraParams, String requestTag) {
         String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
@@ -48,7 +48,7 @@ public final class ReportFactory {
         if (duration > 0) {
             report.put(StringFog.decrypt(""), duration);
         }
-        addFields(report, tag1, tag2);
+        addFields(report, extraParams, requestTag);
         return report;
     }
 
@@ -57,7 +57,7 @@ public final class ReportFactory {
      */
     public static PoolableTask buildTrackedReport(AdRequestConfig config, AdState state, String eventType, Object contentOrName,
                                                    long duration, String reason, String result,
-                                                   String tag1, String tag2) {
+                                                   String extraParams, String requestTag) {
         String name = resolveName(state, contentOrName);
         ConfigLoader.getInstance().getTracker().recordDailyEvent(state, config);
         PoolableTask report = EventFactory.getInstance()
@@ -74,7 +74,7 @@ public final class ReportFactory {
                 .put(StringFog.decrypt(""), reason)
                 .put(StringFog.decrypt(""), result)
                 .put(StringFog.decrypt(""), config.getChannel());
-        addFields(report, tag1, tag2);
+        addFields(report, extraParams, requestTag);
         return report;
     }
 
@@ -83,7 +83,7 @@ public final class ReportFactory {
      */
     public static PoolableTask buildTrackedExtendedReport(AdRequestConfig config, AdState state, String eventType, Object contentOrName,
                                                           long duration, String reason, String result,
-                                                          String tag1, String tag2) {
+                                                          String extraParams, String requestTag) {
         String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
@@ -101,7 +101,7 @@ public final class ReportFactory {
         if (duration > 0) {
             report.put(StringFog.decrypt(""), duration);
         }
-        addFields(report, tag1, tag2);
+        addFields(report, extraParams, requestTag);
         ConfigLoader.getInstance().getTracker().recordLifetimeEvent(state, config);
         return report;
     }
@@ -111,7 +111,7 @@ public final class ReportFactory {
      */
     public static PoolableTask buildExtendedReport(AdRequestConfig config, AdState state, String eventType, Object contentOrName,
                                                    long duration, String reason, String result,
-                                                   String tag1, String tag2, String extra) {
+                                                   String extraParams, String requestTag, String extra) {
         String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
@@ -129,7 +129,7 @@ public final class ReportFactory {
         if (duration > 0) {
             report.put(StringFog.decrypt(""), duration);
         }
-        addFields(report, tag1, tag2);
+        addFields(report, extraParams, requestTag);
         if (!TextUtils.isEmpty(extra)) {
             report.put(StringFog.decrypt(""), extra);
         }
@@ -143,7 +143,7 @@ public final class ReportFactory {
      */
     public static void sendReport(AdRequestConfig config, AdState state, String eventType,
                                    long duration, String result) {
-        String namem = resolveName(state, null);
+        String name = resolveName(state, null);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
@@ -152,7 +152,7 @@ public final class ReportFactory {
                 .put(StringFog.decrypt(""), config.getSourceId())
                 .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
-                .put(StringFog.decrypt(""), namem)
+                .put(StringFog.decrypt(""), name)
                 .put(StringFog.decrypt(""), state.getCode())
                 .put(StringFog.decrypt(""), result)
                 .put(StringFog.decrypt(""), config.getChannel());
@@ -168,7 +168,7 @@ public final class ReportFactory {
      * Basic report without content tracking.
      */
     public static PoolableTask buildBasicReport(AdRequestConfig config, AdState state, String eventType) {
-        String namem = state.getName();
+        String name = state.getName();
         return EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
@@ -177,7 +177,7 @@ public final class ReportFactory {
                 .put(StringFog.decrypt(""), config.getSourceId())
                 .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
-                .put(StringFog.decrypt(""), namem)
+                .put(StringFog.decrypt(""), name)
                 .put(StringFog.decrypt(""), state.getCode());
     }
 
@@ -204,7 +204,7 @@ public final class ReportFactory {
      */
     public static PoolableTask buildSimpleTimedReport(AdRequestConfig config, AdState state,
                                                        String eventType, long duration, String result) {
-        String namem = resolveName(state, null);
+        String name = resolveName(state, null);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
@@ -213,7 +213,7 @@ public final class ReportFactory {
                 .put(StringFog.decrypt(""), config.getSourceId())
                 .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
-                .put(StringFog.decrypt(""), namem)
+                .put(StringFog.decrypt(""), name)
                 .put(StringFog.decrypt(""), state.getCode())
                 .put(StringFog.decrypt(""), result);
         if (duration > 0) {
@@ -226,7 +226,7 @@ public final class ReportFactory {
      * Report passed to the tracker before it is built; carries the channel field.
      */
     public static PoolableTask buildTrackedTimedReport(AdRequestConfig config, AdState state, String eventType,
-                                                       long duration, String stateInfo, String extra3, String extra4, String extra5) {
+                                                       long duration, String reason, String result, String extraParams, String requestTag) {
         ConfigLoader.getInstance().getTracker().recordWeeklyEvent(state, config);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
@@ -238,13 +238,13 @@ public final class ReportFactory {
                 .put(StringFog.decrypt(""), eventType)
                 .put(StringFog.decrypt(""), state.getName())
                 .put(StringFog.decrypt(""), state.getCode())
-                .put(StringFog.decrypt(""), stateInfo)
-                .put(StringFog.decrypt(""), extra3)
+                .put(StringFog.decrypt(""), reason)
+                .put(StringFog.decrypt(""), result)
                 .put(StringFog.decrypt(""), config.getChannel());
         if (duration > 0) {
             report.put(StringFog.decrypt(""), duration);
         }
-        addFields(report, extra4, extra5);
+        addFields(report, extraParams, requestTag);
         return report;
     }
 
@@ -254,7 +254,7 @@ public final class ReportFactory {
     public static PoolableTask buildKeyedReport(AdRequestConfig config, AdState state, String eventType,
                                                 Object contentOrName, long duration,
                                                 String sourceTag, String loaderType) {
-        String namem = resolveName(state, contentOrName);
+        String name = resolveName(state, contentOrName);
         PoolableTask report = EventFactory.getInstance()
                 .createEvent(StringFog.decrypt(""))
                 .put(StringFog.decrypt(""), config.getCategory())
@@ -263,7 +263,7 @@ public final class ReportFactory {
                 .put(StringFog.decrypt(""), config.getSourceId())
                 .put(StringFog.decrypt(""), config.getTargetId())
                 .put(StringFog.decrypt(""), eventType)
-                .put(StringFog.decrypt(""), namem)
+                .put(StringFog.decrypt(""), name)
                 .put(StringFog.decrypt(""), state.getCode())
                 .put(StringFog.decrypt(""), sourceTag)
                 .put(StringFog.decrypt(""), loaderType);

@@ -26,9 +26,9 @@ public class ShareUtils {
 
     public static void shareByEmail(Context context, String toMail) {
         String packageName = context.getPackageName();
-        String toMail2 = toMail;
-        if (TextUtils.isEmpty(toMail2))
-            toMail2 = getConfig(context).optString(keyStoreUrl, "");
+        String recipient = toMail;
+        if (TextUtils.isEmpty(recipient))
+            recipient = getConfig(context).optString(keyStoreUrl, "");
 
         Intent intent = new Intent(W8AfRX5.W8AfRX5(""));
 
@@ -52,7 +52,7 @@ public class ShareUtils {
                 versionCode + W8AfRX5.W8AfRX5("") + time + W8AfRX5.W8AfRX5("") + device +
                 W8AfRX5.W8AfRX5("") + os+W8AfRX5.W8AfRX5("");
         intent.setType(W8AfRX5.W8AfRX5(""));
-        intent.putExtra(W8AfRX5.W8AfRX5(""), new String[]{toMail2});
+        intent.putExtra(W8AfRX5.W8AfRX5(""), new String[]{recipient});
         intent.putExtra(W8AfRX5.W8AfRX5(""), title);
         intent.putExtra(W8AfRX5.W8AfRX5(""), content);
         try {
