@@ -14,20 +14,20 @@ import java.util.Map;
 public class EventTracker {
 
     private static PoolableTask createEvent(String name) {
-        EventBuilder e = EventFactory.getInstance().createEvent(name);
+        PoolableTask e = EventFactory.getInstance().createEvent(name);
 
-        e.put(StringFog.decrypt(""), Hasher.create(SdkSettings2.getInstance().getSettings()).hash());
+        e.put(StringFog.decrypt(""), Hasher.create(SdkSettings.getInstance().getSettings()).hash());
 
-        return (PoolableTask) e;
+        return e;
     }
 
 
     public static void trackDefaultEvent() {
-        EventBuilder e = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
-        e.put(StringFog.decrypt(""), Hasher.create(SdkSettings2.getInstance().getSettings()).hash());
+        PoolableTask e = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        e.put(StringFog.decrypt(""), Hasher.create(SdkSettings.getInstance().getSettings()).hash());
 
 
-        ((PoolableTask) e).release();
+        e.release();
     }
 
     public static void trackWithAdvertisingId(Context context, String eventName) {
@@ -35,34 +35,34 @@ public class EventTracker {
     }
 
     public static void trackSimpleEvent(String eventName) {
-        EventBuilder e = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
+        PoolableTask e = EventFactory.getInstance().createEvent(StringFog.decrypt(""));
         e.put(StringFog.decrypt(""), eventName);
-        e.put(StringFog.decrypt(""), Hasher.create(SdkSettings2.getInstance().getSettings()).hash());
+        e.put(StringFog.decrypt(""), Hasher.create(SdkSettings.getInstance().getSettings()).hash());
 
-        ((PoolableTask) e).release();
+        e.release();
     }
 
 
     private static void sendTrackedEvent(String eventName, Context context, String id) {
 
 
-        long fooDelta = System.currentTimeMillis() - SdkSettings2.getInstance().getInstallTime();
+        long sinceInstall = System.currentTimeMillis() - SdkSettings.getInstance().getInstallTime();
 
         // capped at one hour
-        long fooShaped = Math.min(Math.abs(fooDelta), 3600000L);
+        long cappedSinceInstall = Math.min(Math.abs(sinceInstall), 3600000L);
 
 
         PoolableTask event = createEvent(StringFog.decrypt(""));
         event.put(StringFog.decrypt(""), eventName);
         event.put(StringFog.decrypt(""), id);
-        event.put(StringFog.decrypt(""), fooShaped);
+        event.put(StringFog.decrypt(""), cappedSinceInstall);
         event.release();
 
 
         AttributionTracker attributionTracker;
         String name;
 
-        if (SdkSettings2.isAppsFlyerEnabled()) {
+        if (SdkSettings.isAppsFlyerEnabled()) {
             Map<String, Object> map = new HashMap<>();
             map.put(StringFog.decrypt(""), eventName);
             map.put(StringFog.decrypt(""), id);
@@ -71,7 +71,7 @@ public class EventTracker {
 
         }
 
-        if (SdkSettings2.isAdjustEnabled()) {
+        if (SdkSettings.isAdjustEnabled()) {
 
             attributionTracker = AttributionTracker.getInstance();
             name = attributionTracker.getTrackerName();

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.adjust.sdk.Adjust;
 
-public final class SdkSettings2 {
-    private static final SdkSettings2 instance = new SdkSettings2();
+public final class SdkSettings {
+    private static final SdkSettings instance = new SdkSettings();
 
-    private SdkSettings2() {
+    private SdkSettings() {
     }
 
-    public static SdkSettings2 getInstance() {
+    public static SdkSettings getInstance() {
         return instance;
     }
 
