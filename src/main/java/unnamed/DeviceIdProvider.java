@@ -188,8 +188,7 @@ public class DeviceIdProvider {
 
     @SuppressLint("MissingPermission")
     public static String getImei(Context context) {
-        String imei = "";
-        return imei;
+        return "";
     }
 
     public interface IdCallback {

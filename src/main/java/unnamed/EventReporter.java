@@ -33,8 +33,7 @@ public class EventReporter {
     }
 
     private static PoolableTask createRequest(String eventName) {
-        PoolableTask req = EventFactory.getInstance().createEvent(eventName);
-        return req;
+        return EventFactory.getInstance().createEvent(eventName);
     }
 
     public static void dispatch(int type) {

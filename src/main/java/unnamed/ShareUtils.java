@@ -79,8 +79,7 @@ public class ShareUtils {
     }
 
     public static JSONObject getConfig(Context context) {
-        JSONObject config = ConfigJsonLoader.getClientConfig(context);
-        return config;
+        return ConfigJsonLoader.getClientConfig(context);
     }
 
     public static boolean isTargetInstalled(Context context) {
@@ -107,19 +106,16 @@ public class ShareUtils {
     }
     // 获取store地址
     public static String getStoreUrl(Context context) {
-        String storeUrl = getConfig(context).optString(keyStoreUrl, "");
-        return storeUrl;
+        return getConfig(context).optString(keyStoreUrl, "");
     }
 
     public static String getAppId(Context context) {
-        String id = "" + ConfigJsonLoader.getFsId(context);
-        return id;
+        return "" + ConfigJsonLoader.getFsId(context);
     }
 
     // 获取support地址
     public static String getSupportUrl(Context context) {
-        String supportUrl = getConfig(context).optString(keySupportUrl, "");
-        return supportUrl;
+        return getConfig(context).optString(keySupportUrl, "");
     }
 
     // 打开Url
@@ -167,8 +163,7 @@ public class ShareUtils {
     }
 
     public static String getContactUrl(Context context) {
-        String contactUrl = getConfig(context).optString(keyContactUrl, "");
-        return contactUrl;
+        return getConfig(context).optString(keyContactUrl, "");
     }
 
     public static void safeStartActivity(Context context, Intent intent) {
