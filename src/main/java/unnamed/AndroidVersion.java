@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 
 import com.mbridge.msdk.foundation.download.utils.StringFog;
 
@@ -17,30 +18,30 @@ public class AndroidVersion {
 
     static {
         boolean atLeast;
-        if (VERSION.SDK_INT >= 9) {
+        if (VERSION.SDK_INT >= VERSION_CODES.GINGERBREAD) {
             atLeast = true;
         } else {
             atLeast = false;
         }
 
         isApi9OrLater = atLeast;
-        if (VERSION.SDK_INT >= 19) {
+        if (VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
             atLeast = true;
         } else {
             atLeast = false;
         }
 
         isApi19OrLater = atLeast;
-        if (VERSION.SDK_INT >= 15) {
+        if (VERSION.SDK_INT >= VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             VERSION.RELEASE.equals(StringFog.decrypt(""));
         }
 
         sdkVersion = VERSION.SDK_INT;
-        if (sdkVersion >= 15) {
+        if (sdkVersion >= VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             VERSION.RELEASE.equals(StringFog.decrypt(""));
         }
 
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= VERSION_CODES.JELLY_BEAN) {
             atLeast = true;
         } else {
             atLeast = false;
@@ -50,7 +51,7 @@ public class AndroidVersion {
     }
 
     public static Locale getLocale() {
-        if (VERSION.SDK_INT >= 24) {
+        if (VERSION.SDK_INT >= VERSION_CODES.N) {
             return Resources.getSystem().getConfiguration().getLocales().get(0);
         } else {
             return Locale.getDefault();

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 final class QrMaskScorer {
-    static int getRunPenalty(ByteMatrix byteMatrix) {
+    static int getDarkRatioPenalty(ByteMatrix byteMatrix) {
         int numDarkCells = 0;
         byte[][] array = byteMatrix.getArray();
         int width = byteMatrix.getWidth();
@@ -67,7 +67,7 @@ final class QrMaskScorer {
         return penalty * 40;
     }
 
-    static int getTotalPenalty(ByteMatrix byteMatrix) {
+    static int getRunPenalty(ByteMatrix byteMatrix) {
         return countRuns(byteMatrix, true) + countRuns(byteMatrix, false);
     }
 
@@ -131,9 +131,9 @@ final class QrMaskScorer {
         return intermediate == 0;
     }
 
-    private static int countRuns(ByteMatrix byteMatrix, boolean vertical) {
-        int outer = vertical ? byteMatrix.getHeight() : byteMatrix.getWidth();
-        int inner = vertical ? byteMatrix.getWidth() : byteMatrix.getHeight();
+    private static int countRuns(ByteMatrix byteMatrix, boolean horizontal) {
+        int outer = horizontal ? byteMatrix.getHeight() : byteMatrix.getWidth();
+        int inner = horizontal ? byteMatrix.getWidth() : byteMatrix.getHeight();
         byte[][] array = byteMatrix.getArray();
         int totalRun = 0;
 
@@ -142,7 +142,7 @@ final class QrMaskScorer {
             int runLen = 0;
 
             for (int j = 0; j < inner; ++j) {
-                byte val = vertical ? array[i][j] : array[j][i];
+                byte val = horizontal ? array[i][j] : array[j][i];
                 if (val == lastVal) {
                     ++runLen;
                 } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentCallbacks2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,10 +43,10 @@ public class ResourceMemoryCache extends LruCache<Key, Resource<?>> implements M
     @Override
     public void trimMemory(int level) {
         // Clear everything at high trim levels, halve the cache at lower ones
-        if (level >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             clearMemory();
-        } else if (level >= 20
-                || level == 15) {
+        } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
+                || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             trimToSize(getMaxSize() / 2);
         }
     }

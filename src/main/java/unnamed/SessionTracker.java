@@ -16,14 +16,14 @@ class SessionTracker extends ActivityTrackerBase {
 	private int startedActivityCount;
 	private boolean ignoreNextStop;
 	private boolean pendingResume;
-	private boolean inBackground;
+	private boolean inForeground;
 
 	SessionTracker(EventFactory eventFactory, DelayedHandler handler) {
 		super(eventFactory, handler);
 		startedActivityCount = 0;
 		ignoreNextStop = false;
 		pendingResume = false;
-		inBackground = false;
+		inForeground = false;
 		lastDayOfMonth = hub.getStorage().getPreferences().getInt(StringFog.decrypt(""), 0);
 	}
 
@@ -39,7 +39,7 @@ class SessionTracker extends ActivityTrackerBase {
 		String fixedTimeZone = StringFog.decrypt("");
 		Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone(fixedTimeZone));
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		int dayOfMonth = calendar.get(5);
+		int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		if (dayOfMonth != lastDayOfMonth) {
 			hub.obtainCounter(511, StringFog.decrypt("")).reset();
 			lastDayOfMonth = dayOfMonth;
@@ -50,19 +50,19 @@ class SessionTracker extends ActivityTrackerBase {
 	@Override
 	public void onActivityResumed(Activity activity) {
 		if (pendingResume && isTrackedActivity(activity)) {
-			inBackground = true;
+			inForeground = true;
 			getDailyCounter().recordSession();
 			handler.cancelPending(213);
 			checkDayChanged();
 		}
-		if (inBackground) {
+		if (inForeground) {
 			pendingResume = false;
 		}
 	}
 
 	@Override
 	public void onActivityStarted(Activity activity) {
-		if (startedActivityCount == 0 || !inBackground) {
+		if (startedActivityCount == 0 || !inForeground) {
 			pendingResume = true;
 		}
 		if (ignoreNextStop) {
@@ -83,7 +83,7 @@ class SessionTracker extends ActivityTrackerBase {
 		}
 		startedActivityCount--;
 		if (startedActivityCount == 0) {
-			inBackground = false;
+			inForeground = false;
 			getDailyCounter().recordStop();
 			handler.scheduleAction(213, this);
 		}

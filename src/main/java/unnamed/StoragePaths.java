@@ -34,7 +34,7 @@ public final class StoragePaths {
     private static String obbDirCache = null;
 
     private static String obbDirectory(final Context context) {
-        if (TextUtils.isEmpty(obbDirCache) && Build.VERSION.SDK_INT >= 11) {
+        if (TextUtils.isEmpty(obbDirCache) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             File f = null;
             try {
                 f = context.getApplicationContext().getObbDir();
@@ -57,7 +57,7 @@ public final class StoragePaths {
     }
 
     public static void initDirectories(final Context context){
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             String path = obbDirectory(context);
             path = TextUtils.isEmpty(path) ? externalRoot : path;
             final String cachePath = path + appSubdir + StringFog.decrypt("");

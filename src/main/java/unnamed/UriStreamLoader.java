@@ -32,12 +32,12 @@ public class UriStreamLoader implements ModelLoader<Uri, InputStream> {
     // Only accepted when the option is set to -1.
     private boolean isAllowedByOptions(Options options) {
         Long value = options.get(VideoDecoder.TARGET_FRAME);
-        return value != null && value == -1;
+        return value != null && value == VideoDecoder.DEFAULT_FRAME;
     }
 
     @Override
     public boolean handles(@NonNull Uri uri) {
-        return UriUtils.isLocalUri(uri);
+        return UriUtils.isMediaStoreVideoUri(uri);
     }
 
     public static class UriStreamLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {

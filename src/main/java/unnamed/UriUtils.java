@@ -14,7 +14,7 @@ final class UriUtils {
     }
 
     /** Whether the Uri is a MediaStore video's. */
-    static boolean isLocalUri(Uri uri) {
+    static boolean isMediaStoreVideoUri(Uri uri) {
         return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 }

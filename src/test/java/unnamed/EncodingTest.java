@@ -22,9 +22,9 @@ public class EncodingTest {
     @Test
     public void qrMaskPenaltyRules() {
         // Rule 1, runs of five or more alike: 3 for five, 1 more for each more.
-        assertEquals(4, QrMaskScorer.getTotalPenalty(matrix(6, 1, 0, 0, 0, 0, 0, 0)));
-        assertEquals(0, QrMaskScorer.getTotalPenalty(matrix(4, 1, 0, 0, 0, 0)));
-        assertEquals(4, QrMaskScorer.getTotalPenalty(matrix(1, 6, 1, 1, 1, 1, 1, 1)));
+        assertEquals(4, QrMaskScorer.getRunPenalty(matrix(6, 1, 0, 0, 0, 0, 0, 0)));
+        assertEquals(0, QrMaskScorer.getRunPenalty(matrix(4, 1, 0, 0, 0, 0)));
+        assertEquals(4, QrMaskScorer.getRunPenalty(matrix(1, 6, 1, 1, 1, 1, 1, 1)));
         // Rule 2, 2x2 blocks alike: 3 each.
         assertEquals(12, QrMaskScorer.get2x2Penalty(matrix(3, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0)));
         assertEquals(0, QrMaskScorer.get2x2Penalty(matrix(3, 3, 0, 0, 0, 0, 1, 0, 0, 0, 0)));
@@ -33,8 +33,8 @@ public class EncodingTest {
         assertEquals(40, QrMaskScorer.getFinderPenalty(matrix(1, 11, 1, 0, 1, 1, 1, 0, 1, 0, 0, 0, 0)));
         assertEquals(0, QrMaskScorer.getFinderPenalty(matrix(9, 1, 1, 1, 0, 1, 1, 1, 0, 1, 1)));
         // Rule 4, dark share away from half: 10 for each 5%.
-        assertEquals(0, QrMaskScorer.getRunPenalty(matrix(2, 1, 0, 1)));
-        assertEquals(30, QrMaskScorer.getRunPenalty(matrix(6, 1, 0, 1, 1, 1, 1, 0)));
+        assertEquals(0, QrMaskScorer.getDarkRatioPenalty(matrix(2, 1, 0, 1)));
+        assertEquals(30, QrMaskScorer.getDarkRatioPenalty(matrix(6, 1, 0, 1, 1, 1, 1, 0)));
         assertTrue(QrMaskScorer.isMaskApplied(2, 3, 1));
         assertFalse(QrMaskScorer.isMaskApplied(2, 1, 3));
     }
