@@ -5,7 +5,7 @@ import com.mbridge.msdk.foundation.download.utils.StringFog;
 public class AnalyticsReporter {
     public static void reportEvent(int eventId, long requestTime, int networkId,
                                    int orientation, int invokeFrom) {
-        EventBuilder builder = EventFactory.getInstance().createEvent(
+        PoolableTask builder = EventFactory.getInstance().createEvent(
                 StringFog.decrypt(""));
         builder.setType(eventId);
         builder.setValue(AdsManager.getInstance().getVersion());
@@ -13,12 +13,12 @@ public class AnalyticsReporter {
         builder.put(StringFog.decrypt(""), networkId);
         builder.put(StringFog.decrypt(""), orientation);
         builder.put(StringFog.decrypt(""), invokeFrom);
-        ((PoolableTask) builder).release();
+        builder.release();
     }
 
     public static void reportEventWithType(int eventId, long requestTime, int networkId,
                                            int orientation, int invokeFrom) {
-        EventBuilder builder = EventFactory.getInstance().createEvent(
+        PoolableTask builder = EventFactory.getInstance().createEvent(
                 StringFog.decrypt(""));
         builder.setType(eventId);
         builder.setValue(eventId ==
@@ -30,6 +30,6 @@ public class AnalyticsReporter {
         builder.put(StringFog.decrypt(""), networkId);
         builder.put(StringFog.decrypt(""), orientation);
         builder.put(StringFog.decrypt(""), invokeFrom);
-        ((PoolableTask) builder).release();
+        builder.release();
     }
 }

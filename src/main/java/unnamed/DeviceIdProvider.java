@@ -97,12 +97,10 @@ public class DeviceIdProvider {
     }
 
     private static String getAdvertisingId(Context context) {
-        String adId;
         try {
             Class.forName(StringFog.decrypt(""));
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-            adId = adInfo != null && adInfo.getId() != null ? adInfo.getId() : "";
-            return adId;
+            return adInfo != null && adInfo.getId() != null ? adInfo.getId() : "";
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return "";

@@ -16,7 +16,7 @@ public class TypedValueStore extends JsonStoreBase {
 
 	public Number removeNumber(String key) {
 		if(!TextUtils.isEmpty(key) && numberValues.containsKey(key)) {
-			return (Number)numberValues.remove(key);
+			return numberValues.remove(key);
 		} else {
 			return null;
 		}
@@ -24,7 +24,7 @@ public class TypedValueStore extends JsonStoreBase {
 
 	public Date removeDate(String key) {
 		if(!TextUtils.isEmpty(key) && dateValues.containsKey(key)) {
-			return (Date)dateValues.remove(key);
+			return dateValues.remove(key);
 		} else {
 			return null;
 		}
@@ -79,7 +79,7 @@ public class TypedValueStore extends JsonStoreBase {
 
 	public String removeString(String key) {
 		if(!TextUtils.isEmpty(key) && stringValues.containsKey(key)) {
-			return (String)stringValues.remove(key);
+			return stringValues.remove(key);
 		} else {
 			return null;
 		}
@@ -98,32 +98,32 @@ public class TypedValueStore extends JsonStoreBase {
 	}
 
 	public String getString(String key) {
-		return (String)stringValues.get(key);
+		return stringValues.get(key);
 	}
 
 	public Boolean removeBoolean(String key) {
 		if(!TextUtils.isEmpty(key) && booleanValues.containsKey(key)) {
-			return (Boolean)booleanValues.remove(key);
+			return booleanValues.remove(key);
 		} else {
 			return null;
 		}
 	}
 
 	public Boolean getBoolean(String key) {
-		return (Boolean)booleanValues.get(key);
+		return booleanValues.get(key);
 	}
 
 	public int getInt(String key, int defaultValue) {
 		Number number = getNumber(key);
 		if(number != null && number instanceof Integer) {
-			defaultValue = ((Integer)number).intValue();
+			defaultValue = number.intValue();
 		}
 
 		return defaultValue;
 	}
 
 	public Date getDate(String key) {
-		return (Date)dateValues.get(key);
+		return dateValues.get(key);
 	}
 
 	public JSONObject toJson() {
@@ -234,19 +234,19 @@ public class TypedValueStore extends JsonStoreBase {
 
 		// keySet() is called through AbstractMap so it resolves to the plain Set-returning method
 		for(String key : ((AbstractMap<String, String>) stringValues).keySet()) {
-			visitor.visitString(key, (String)stringValues.get(key));
+			visitor.visitString(key, stringValues.get(key));
 		}
 
 		for(String key : ((AbstractMap<String, Boolean>) booleanValues).keySet()) {
-			visitor.visitBoolean(key, (Boolean)booleanValues.get(key));
+			visitor.visitBoolean(key, booleanValues.get(key));
 		}
 
 		for(String key : ((AbstractMap<String, Number>) numberValues).keySet()) {
-			visitor.visitNumber(key, (Number)numberValues.get(key));
+			visitor.visitNumber(key, numberValues.get(key));
 		}
 
 		for(String key : ((AbstractMap<String, Date>) dateValues).keySet()) {
-			visitor.visitDate(key, (Date)dateValues.get(key));
+			visitor.visitDate(key, dateValues.get(key));
 		}
 
 	}
