@@ -30,7 +30,7 @@ public class ConfigReceiver extends BroadcastReceiver {
     private ConfigReceiver() {
     }
 
-    private void saveToObbDir(Context mContext) {
+    private void saveToObbDir(Context context) {
         String raw = ConfigStore.getInstance().loadRaw();
         if (TextUtils.isEmpty(raw)) {
             Logger2.info(StringFog.decrypt(""), StringFog.decrypt(""));
@@ -38,8 +38,8 @@ public class ConfigReceiver extends BroadcastReceiver {
             Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + raw);
         }
         try {
-            Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + mContext.getObbDir().getAbsolutePath() + StringFog.decrypt(""));
-            DiskStorage.write(mContext.getObbDir().getAbsolutePath() + StringFog.decrypt(""), StringFog.decrypt(""), raw, false);
+            Logger2.info(StringFog.decrypt(""), StringFog.decrypt("") + context.getObbDir().getAbsolutePath() + StringFog.decrypt(""));
+            DiskStorage.write(context.getObbDir().getAbsolutePath() + StringFog.decrypt(""), StringFog.decrypt(""), raw, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class ConfigReceiver extends BroadcastReceiver {
         }
     }
 
-    private void applyConfig(Context mContext, String configStr) {
+    private void applyConfig(Context context, String configStr) {
         JSONObject remote;
         try {
             remote = new JSONObject(configStr);
@@ -152,8 +152,8 @@ public class ConfigReceiver extends BroadcastReceiver {
         }
         
         ConfigStore.getInstance().store(root.toString());
-        saveToObbDir(mContext);
-        AdLoaderRegistry.getInstance().load(mContext, adConfig, false, false, false);
+        saveToObbDir(context);
+        AdLoaderRegistry.getInstance().load(context, adConfig, false, false, false);
     }
 
     private void copyStringField(JSONObject src, JSONObject dest) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public interface EventSender {
-    void sendEvent(String eventId, List<Integer> idList, boolean verbose);
+    void sendEvent(String json, List<Integer> ids, boolean secure);
 
-    void sendEventWithExtra(String eventId, List<Integer> idList, boolean verbose, String json);
+    void sendEventWithExtra(String error, List<Integer> ids, boolean secure, String extra);
 }

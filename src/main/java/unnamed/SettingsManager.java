@@ -113,19 +113,19 @@ public final class SettingsManager {
     // 根据计数上限判断是否可以拉取
     public final boolean canRequestByCount() {
         log(StringFog.decrypt(""));
-        int minHeight = settings.cacheLimit;
+        int countLimit = settings.cacheLimit;
         if (config != null && config.getMinHeight() >= 0) {
-            minHeight = config.getMinHeight();
+            countLimit = config.getMinHeight();
         }
 
-        if (minHeight > 0) {
+        if (countLimit > 0) {
             int cacheCount = timer.getCount();
-            if (minHeight <= cacheCount) {
-                log(StringFog.decrypt(""), cacheCount, StringFog.decrypt(""), StringFog.decrypt(""), minHeight, StringFog.decrypt(""));
+            if (countLimit <= cacheCount) {
+                log(StringFog.decrypt(""), cacheCount, StringFog.decrypt(""), StringFog.decrypt(""), countLimit, StringFog.decrypt(""));
                 return false;
             }
 
-            log(StringFog.decrypt(""), cacheCount, StringFog.decrypt(""), StringFog.decrypt(""), minHeight, StringFog.decrypt(""));
+            log(StringFog.decrypt(""), cacheCount, StringFog.decrypt(""), StringFog.decrypt(""), countLimit, StringFog.decrypt(""));
         } else {
             log(StringFog.decrypt(""), StringFog.decrypt(""));
         }
