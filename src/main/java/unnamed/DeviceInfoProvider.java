@@ -6,67 +6,67 @@ public final class DeviceInfoProvider {
     private DeviceInfoProvider() {
     }
 
-    public static String deviceFieldThree() {
+    public static String getBoard() {
         return Build.BOARD;
     }
 
-    public static String deviceFieldFour() {
+    public static String getBootloader() {
         return Build.BOOTLOADER;
     }
 
-    public static String deviceFieldFive() {
+    public static String getBrand() {
         return Build.BRAND;
     }
 
-    public static String deviceFieldSix() {
+    public static String getDevice() {
         return Build.DEVICE;
     }
 
-    public static String deviceFieldSeven() {
+    public static String getDisplay() {
         return Build.DISPLAY;
     }
 
-    public static String deviceFieldEight() {
+    public static String getFingerprint() {
         return Build.FINGERPRINT;
     }
 
-    public static String deviceFieldNine() {
+    public static String getHardware() {
         return Build.HARDWARE;
     }
 
-    public static String deviceFieldTen() {
+    public static String getHost() {
         return Build.HOST;
     }
 
-    public static String deviceFieldEleven() {
+    public static String getId() {
         return Build.ID;
     }
 
-    public static String deviceFieldTwelve() {
+    public static String getManufacturer() {
         return Build.MANUFACTURER;
     }
 
-    public static String deviceFieldThirteen() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
-    public static String deviceFieldFifteen() {
+    public static String getProduct() {
         return Build.PRODUCT;
     }
 
-    public static String deviceFieldSeventeen() {
+    public static String getTags() {
         return Build.TAGS;
     }
 
-    public static String deviceFieldEighteen() {
+    public static String getType() {
         return Build.TYPE;
     }
 
-    public static String deviceFieldNineteen() {
+    public static String getUser() {
         return Build.USER;
     }
 
-    public static String deviceFieldTwenty() {
+    public static String getVersionRelease() {
         return Build.VERSION.RELEASE;
     }
 }

@@ -249,79 +249,67 @@ public final class DeviceReport {
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldThree();
+                str = DeviceInfoProvider.getBoard();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldFour();
+                str = DeviceInfoProvider.getBootloader();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldFive();
+                str = DeviceInfoProvider.getBrand();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldSix();
+                str = DeviceInfoProvider.getDevice();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldSeven();
+                str = DeviceInfoProvider.getDisplay();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldEight();
+                str = DeviceInfoProvider.getFingerprint();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldNine();
+                str = DeviceInfoProvider.getHardware();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldTen();
+                str = DeviceInfoProvider.getHost();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldEleven();
+                str = DeviceInfoProvider.getId();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldTwelve();
+                str = DeviceInfoProvider.getManufacturer();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldThirteen();
-            } catch (Throwable e) {
-                str = StringFog.decrypt("");
-            }
-        } else if (field.equals(StringFog.decrypt(""))) {
-            try {
-                str = StringFog.decrypt("");
-            } catch (Throwable e) {
-                str = StringFog.decrypt("");
-            }
-        } else if (field.equals(StringFog.decrypt(""))) {
-            try {
-                str = DeviceInfoProvider.deviceFieldFifteen();
+                str = DeviceInfoProvider.getModel();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
@@ -333,25 +321,37 @@ public final class DeviceReport {
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldSeventeen();
+                str = DeviceInfoProvider.getProduct();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldEighteen();
+                str = StringFog.decrypt("");
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldNineteen();
+                str = DeviceInfoProvider.getTags();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
         } else if (field.equals(StringFog.decrypt(""))) {
             try {
-                str = DeviceInfoProvider.deviceFieldTwenty();
+                str = DeviceInfoProvider.getType();
+            } catch (Throwable e) {
+                str = StringFog.decrypt("");
+            }
+        } else if (field.equals(StringFog.decrypt(""))) {
+            try {
+                str = DeviceInfoProvider.getUser();
+            } catch (Throwable e) {
+                str = StringFog.decrypt("");
+            }
+        } else if (field.equals(StringFog.decrypt(""))) {
+            try {
+                str = DeviceInfoProvider.getVersionRelease();
             } catch (Throwable e) {
                 str = StringFog.decrypt("");
             }
