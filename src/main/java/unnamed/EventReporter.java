@@ -57,13 +57,13 @@ public class EventReporter {
         req.release();
     }
 
-    public static void reportAdState(String eventId, String extra, String misc, boolean flagA, boolean flagB) {
+    public static void reportAdState(String eventId, String extra, String errorCode, boolean result, boolean flag) {
         PoolableTask req = createRequest(EVENT_AD_REWARD);
         req.put(KEY_MESSAGE, eventId);
-        req.put(KEY_RESULT, flagA ? 1 : 2);
-        req.put(KEY_FLAG, flagB ? 1 : 2);
+        req.put(KEY_RESULT, result ? 1 : 2);
+        req.put(KEY_FLAG, flag ? 1 : 2);
         req.put(KEY_SOURCE, extra);
-        req.put(KEY_ERROR_CODE, misc);
+        req.put(KEY_ERROR_CODE, errorCode);
         req.put(KEY_TIMESTAMP, ConfigRequester.getTimeSinceLastRequest());
         req.release();
     }

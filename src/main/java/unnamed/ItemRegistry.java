@@ -16,13 +16,13 @@ public class ItemRegistry {
         JSONObject config = fetchConfigJson();
         if (config != null) {
             JSONObject tools = config.optJSONObject(StringFog.decrypt(""));
-            JSONArray version = tools != null ? tools.optJSONArray(StringFog.decrypt("")) : null;
-            if (version != null) {
-                int itemCount = version.length();
+            JSONArray itemArray = tools != null ? tools.optJSONArray(StringFog.decrypt("")) : null;
+            if (itemArray != null) {
+                int itemCount = itemArray.length();
                 if (itemCount > 0) {
                     items.clear();
                     for (int i = 0; i < itemCount; i++) {
-                        JSONObject jsonItem = version.optJSONObject(i);
+                        JSONObject jsonItem = itemArray.optJSONObject(i);
                         if (jsonItem != null) {
                             AdConfig2 item = new AdConfig2(jsonItem);
                             items.put(item.slotId, item);

@@ -47,9 +47,9 @@ public class PackageUtils {
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo packageInfo = packageManager.getApplicationInfo(packageName, 0);
-            if (packageInfo != null) {
-                return packageManager.getApplicationLabel(packageInfo).toString();
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
+            if (appInfo != null) {
+                return packageManager.getApplicationLabel(appInfo).toString();
             }
             return null;
         } catch (Exception ignored) {

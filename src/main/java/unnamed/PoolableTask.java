@@ -2,8 +2,8 @@ package unnamed;
 
 public class PoolableTask extends EventBuilder<PoolableTask> {
 
-    public PoolableTask(int taskID, String loadRequest) {
-        super(taskID, loadRequest);
+    public PoolableTask(int code, String name) {
+        super(code, name);
     }
 
     public static void recycleTask(PoolableTask request) {
