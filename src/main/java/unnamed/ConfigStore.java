@@ -63,10 +63,8 @@ public class ConfigStore {
 
     // Store value to disc
     public void store(String rawValue) {
-        String val;
         try {
-            val = rawValue;
-            prefs.putString(key, val);
+            prefs.putString(key, rawValue);
         } catch(Throwable ex) {
             prefs.putString(key, "");
         }
