@@ -39,7 +39,7 @@ public class AdsManager implements ResultListener {
 	}
 
 	private void dispatchRequests(int id) {
-		new CacheCleanupWorker(appContext, pendingRequests, config).reportProgress(id);
+		new CacheCleanupWorker(appContext, pendingRequests, config).requestConfig(id);
 	}
 
 	public void scheduleDelayedRequests() {

@@ -24,14 +24,14 @@ public class CacheCleanupWorker extends BaseWorker {
 
     @Override
     public void doWork() {
-        Reporter.instance.cleanup();
+        Reporter.instance.requestAll();
         if (callbacks == null) return;
         for (AdsManager.LifecycleListener listener : callbacks) {
             listener.onChanged();
         }
     }
 
-    public void reportProgress(int progress) {
-        Reporter.instance.report(progress);
+    public void requestConfig(int id) {
+        Reporter.instance.report(id);
     }
 }

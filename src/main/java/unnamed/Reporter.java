@@ -14,7 +14,7 @@ public final class Reporter {
     private Reporter() {
     }
 
-    public void cleanup() {
+    public void requestAll() {
         Set<Integer> ids = UrlProvider.getInstance(options.context).getIds();
         int[] all = new int[ids.size()];
         int i = 0;
