@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferRewinder implements Fetcher<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
     public ByteBufferRewinder(ByteBuffer buffer) {
@@ -24,10 +24,10 @@ public class ByteBufferRewinder implements Fetcher<ByteBuffer> {
         // Do nothing.
     }
 
-    public static class Factory implements Fetcher.Factory<ByteBuffer> {
+    public static class Factory implements DataRewinder.Factory<ByteBuffer> {
         @Override
         @NonNull
-        public Fetcher<ByteBuffer> build(ByteBuffer data) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferRewinder(data);
         }
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class MarkableStream implements Fetcher<InputStream> {
+public final class MarkableStream implements DataRewinder<InputStream> {
 
     private final RecyclableBufferedInputStream buffer;
 
@@ -29,7 +29,7 @@ public final class MarkableStream implements Fetcher<InputStream> {
         return buffer;
     }
 
-    public static final class StreamFactory implements Fetcher.Factory<InputStream> {
+    public static final class StreamFactory implements DataRewinder.Factory<InputStream> {
         private final ArrayPool pool;
 
         public StreamFactory(ArrayPool pool) {
@@ -38,7 +38,7 @@ public final class MarkableStream implements Fetcher<InputStream> {
 
         @NonNull
         @Override
-        public Fetcher<InputStream> build(InputStream stream) {
+        public DataRewinder<InputStream> build(InputStream stream) {
             return new MarkableStream(stream, pool);
         }
 

@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A registry for associating data types with {@link Fetcher.Factory}s.
+ * A registry for associating data types with {@link DataRewinder.Factory}s.
  */
 public class TypeFactoryRegistry {
-    private static final Fetcher.Factory<?> DEFAULT_FACTORY = new Fetcher.Factory<Object>() {
+    private static final DataRewinder.Factory<?> DEFAULT_FACTORY = new DataRewinder.Factory<Object>() {
         @NonNull
         @Override
-        public Fetcher<Object> build(@NonNull Object data) {
+        public DataRewinder<Object> build(@NonNull Object data) {
             return new ValueWrapper(data);
         }
 
@@ -25,14 +25,14 @@ public class TypeFactoryRegistry {
         }
     };
 
-    private final Map<Class<?>, Fetcher.Factory<?>> factories = new HashMap<>();
+    private final Map<Class<?>, DataRewinder.Factory<?>> factories = new HashMap<>();
 
     /**
      * Register the given factory.
      *
      * @param factory the factory to register
      */
-    public synchronized void register(@NonNull Fetcher.Factory<?> factory) {
+    public synchronized void register(@NonNull DataRewinder.Factory<?> factory) {
         factories.put(factory.getDataClass(), factory);
     }
 
@@ -45,13 +45,13 @@ public class TypeFactoryRegistry {
      */
     @NonNull
     @SuppressWarnings("unchecked")
-    public synchronized <T> Fetcher<T> wrap(@NonNull T data) {
+    public synchronized <T> DataRewinder<T> wrap(@NonNull T data) {
         Preconditions.checkNotNull(data);
-        Fetcher.Factory factory = factories.get(data.getClass());
+        DataRewinder.Factory factory = factories.get(data.getClass());
 
         if (factory == null) {
             // Fall back to the first factory whose data class accepts this type.
-            for (Fetcher.Factory<?> current : factories.values()) {
+            for (DataRewinder.Factory<?> current : factories.values()) {
                 if (current.getDataClass().isAssignableFrom(data.getClass())) {
                     factory = current;
                     break;
@@ -62,7 +62,7 @@ public class TypeFactoryRegistry {
         return factory.build(data);
     }
 
-    private static final class ValueWrapper implements Fetcher<Object> {
+    private static final class ValueWrapper implements DataRewinder<Object> {
         private final Object value;
 
         ValueWrapper(@NonNull Object value) {

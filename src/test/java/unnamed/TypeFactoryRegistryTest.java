@@ -25,13 +25,13 @@ public class TypeFactoryRegistryTest {
         registry.register(new MarkableStream.StreamFactory(new LruArrayPool()));
         byte[] bytes = {1, 2, 3, 4};
 
-        Fetcher<InputStream> stream = registry.wrap(new ByteArrayInputStream(bytes));
+        DataRewinder<InputStream> stream = registry.wrap(new ByteArrayInputStream(bytes));
         assertTrue(stream instanceof MarkableStream);
         assertArrayEquals(bytes, stream.get().readAllBytes());
         assertArrayEquals(bytes, stream.get().readAllBytes());
         stream.recycle();
 
-        Fetcher<ByteBuffer> buffer = registry.wrap(ByteBuffer.wrap(bytes));
+        DataRewinder<ByteBuffer> buffer = registry.wrap(ByteBuffer.wrap(bytes));
         assertTrue(buffer instanceof ByteBufferRewinder);
         buffer.get().position(4);
         assertEquals(0, buffer.get().position());

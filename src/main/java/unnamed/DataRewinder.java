@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-public interface Fetcher<T> {
+public interface DataRewinder<T> {
 
     /** Rewinds the data to its start and returns it. */
     @NonNull
@@ -13,10 +13,10 @@ public interface Fetcher<T> {
     /** Lets go of what the data holds once it is no longer read. */
     void recycle();
 
-    /** Builds a {@link Fetcher} for data of one class. */
+    /** Builds a {@link DataRewinder} for data of one class. */
     interface Factory<T> {
         @NonNull
-        Fetcher<T> build(@NonNull T data);
+        DataRewinder<T> build(@NonNull T data);
 
         @NonNull
         Class<T> getDataClass();
