@@ -96,7 +96,7 @@ public class ConfigJsonLoader {
     }
 
     private static int findConfigResourceId(Context context, String fileName) {
-        return ConfigIntReader.getResourceId(context, fileName, 10);
+        return ConfigIntReader.getResourceId(context, fileName, ConfigIntReader.TYPE_RAW);
     }
 
     private static JSONObject loadFrameworkConfig(Context context) {
@@ -146,8 +146,7 @@ public class ConfigJsonLoader {
         if (config != null) {
             return config;
         }
-        config = loadAssetConfig(context, defaultFileName);
-        return config;
+        return loadAssetConfig(context, defaultFileName);
     }
 
     private static synchronized JSONObject parseConfigStream(InputStream stream) {
