@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 class ShakeDetector implements SensorEventListener {
 
@@ -40,9 +41,9 @@ class ShakeDetector implements SensorEventListener {
                 float y = event.values[1];
                 float z = event.values[2];
                 // Acceleration in units of standard gravity
-                double gx = x / 9.80665f;
-                double gy = y / 9.80665f;
-                double gz = z / 9.80665f;
+                double gx = x / SensorManager.GRAVITY_EARTH;
+                double gy = y / SensorManager.GRAVITY_EARTH;
+                double gz = z / SensorManager.GRAVITY_EARTH;
                 double gForce = Math.sqrt((gx * gx) + (gy * gy) + (gz * gz));
                 if (gForce > 2.299999952316284d) {
                     listener.onShake();

@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 public class StepCounterHelper {
 
@@ -26,9 +27,9 @@ public class StepCounterHelper {
             if (event.sensor != null && event.sensor.getType() != Sensor.TYPE_ACCELEROMETER) {
                 return;
             }
-            double gx = event.values[0] / 9.80665f;
-            double gy = event.values[1] / 9.80665f;
-            double gz = event.values[2] / 9.80665f;
+            double gx = event.values[0] / SensorManager.GRAVITY_EARTH;
+            double gy = event.values[1] / SensorManager.GRAVITY_EARTH;
+            double gz = event.values[2] / SensorManager.GRAVITY_EARTH;
             double gForce = Math.sqrt((gx * gx) + (gy * gy) + (gz * gz));
             if (gForce <= STEP_THRESHOLD) {
                 aboveThreshold = false;
