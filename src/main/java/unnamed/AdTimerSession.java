@@ -205,7 +205,7 @@ public class AdTimerSession {
             this.startTimeMillis = System.currentTimeMillis();
         }
 
-        this.expireTimeMillis = startTimeMillis + TimeUtils.parseDuration(adData.duration);
+        this.expireTimeMillis = startTimeMillis + TimeUtils.clampDuration(adData.duration);
 
         try {
             Logger2.warn(StringFog.decrypt(""), new StringBuilder().append(StringFog.decrypt("")).append(adData.duration).append(StringFog.decrypt("")).append(AdsManager.getInstance().isEnabled() ? DateFormatter.format(DateFormatter.toDate(expireTimeMillis)) : expireTimeMillis).toString());

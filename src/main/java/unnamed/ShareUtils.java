@@ -43,13 +43,13 @@ public class ShareUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int time = TimeProvider.getTime(context, System.currentTimeMillis());
+        int daysSinceInstall = TimeProvider.getDaysSinceInstall(context, System.currentTimeMillis());
         String device = Build.MODEL;
         String os = Build.VERSION.RELEASE;
         String deviceFs=W8AfRX5.W8AfRX5("");
         String title= W8AfRX5.W8AfRX5("")+appName+W8AfRX5.W8AfRX5("")+versionStr+W8AfRX5.W8AfRX5("");
         String content= W8AfRX5.W8AfRX5("") + deviceFs + W8AfRX5.W8AfRX5("") + appName +W8AfRX5.W8AfRX5("")+ versionStr + W8AfRX5.W8AfRX5("") +
-                versionCode + W8AfRX5.W8AfRX5("") + time + W8AfRX5.W8AfRX5("") + device +
+                versionCode + W8AfRX5.W8AfRX5("") + daysSinceInstall + W8AfRX5.W8AfRX5("") + device +
                 W8AfRX5.W8AfRX5("") + os+W8AfRX5.W8AfRX5("");
         intent.setType(W8AfRX5.W8AfRX5(""));
         intent.putExtra(W8AfRX5.W8AfRX5(""), new String[]{recipient});

@@ -27,7 +27,7 @@ public final class TimeProvider {
         return new TimeProvider(context, nowMillis);
     }
 
-    public static int getTime(Context context, long nowMillis) {
+    public static int getDaysSinceInstall(Context context, long nowMillis) {
         return create(context, nowMillis).day;
     }
 
