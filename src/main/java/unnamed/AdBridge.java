@@ -344,7 +344,7 @@ public class AdBridge {
     }
 
     public void ListenerNtpRemove(NtpCallback listener) {
-        NtpListenerWrapper wrapper = NtpListenerWrapper.find(listener);
+        NtpListenerWrapper wrapper = NtpListenerWrapper.remove(listener);
         AdsManager.getInstance().getState().removeListener(wrapper);
     }
 

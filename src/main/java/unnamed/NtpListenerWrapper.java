@@ -20,7 +20,7 @@ final class NtpListenerWrapper implements TimeListener {
         return wrapper;
     }
 
-    static synchronized NtpListenerWrapper find(NtpCallback callback) {
+    static synchronized NtpListenerWrapper remove(NtpCallback callback) {
         return wrappers.remove(callback);
     }
 
