@@ -52,7 +52,7 @@ public class ConfigReceiver extends BroadcastReceiver {
             try {
                 target.put(key, value);
                 SdkState.ACTIVE.update(value);
-                Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""), key, StringFog.decrypt(""), Long.valueOf(value));
+                Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""), key, StringFog.decrypt(""), value);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
